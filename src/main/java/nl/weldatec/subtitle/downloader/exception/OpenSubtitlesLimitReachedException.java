@@ -1,0 +1,14 @@
+package nl.weldatec.subtitle.downloader.exception;
+
+public class OpenSubtitlesLimitReachedException extends RuntimeException {
+    private final boolean hasAccountConfigured;
+
+    public OpenSubtitlesLimitReachedException(String message, boolean hasAccountConfigured) {
+        super(message);
+        this.hasAccountConfigured = hasAccountConfigured;
+    }
+
+    public boolean isHasAccountConfigured() {
+        return hasAccountConfigured;
+    }
+}

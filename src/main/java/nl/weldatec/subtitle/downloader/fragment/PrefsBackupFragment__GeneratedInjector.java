@@ -1,0 +1,14 @@
+package nl.weldatec.subtitle.downloader.fragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface PrefsBackupFragment__GeneratedInjector {
+  /**
+   * Hilt entry point that injects PrefsBackupFragment_ within the fragment component.
+   */
+  void injectPrefsBackupFragment_(PrefsBackupFragment_ prefsBackupFragment);
+}

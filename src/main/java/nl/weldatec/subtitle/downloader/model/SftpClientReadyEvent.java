@@ -1,0 +1,7 @@
+package nl.weldatec.subtitle.downloader.model;
+
+/**
+ * Carries no data; the type itself is the signal.
+ */
+public class SftpClientReadyEvent {
+}

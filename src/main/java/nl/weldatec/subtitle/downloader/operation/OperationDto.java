@@ -1,0 +1,7 @@
+package nl.weldatec.subtitle.downloader.operation;
+
+/**
+* Parameter for the Async operation
+*/
+public interface OperationDto {
+}
