@@ -20,7 +20,7 @@ import nl.weldatec.lib.model.MovieFile;
 import nl.weldatec.lib.model.Subtitle;
 import nl.weldatec.lib.model.SubtitleMatchType;
 import nl.weldatec.lib.model.VideoFile;
-import nl.weldatec.subtitle.downloader.exception.OpenSubtitlesLimitReachedException;
+import nl.weldatec.subtitles.opensubtitles.exception.OpenSubtitlesLimitReachedException;
 import nl.weldatec.subtitle.downloader.util.FirebaseUtility;
 
 import org.apache.commons.io.IOUtils;

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -370,10 +371,10 @@ public class MainActivity extends Hilt_MainActivity {
                 prefUtils.setDownloadLocationType(DownloadLocation.SFTP);
             }
         }
-        // The writability check runs only with storage access granted: WRITE_EXTERNAL_STORAGE up
-        // to API 33, or READ_MEDIA_VIDEO.
+        // The writability check runs only with storage access granted: WRITE_EXTERNAL_STORAGE
+        // below API 33 (as checkPermissions asks), or READ_MEDIA_VIDEO.
         if (
-                (Build.VERSION.SDK_INT <= 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
         ) {
             checkDownloadLocationWriteable(selectedDownloadLocation);
@@ -499,6 +500,36 @@ public class MainActivity extends Hilt_MainActivity {
 
     void showToast(String message, boolean isShort) {
         Toast.makeText(this, message, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+    }
+
+    // Members the AndroidAnnotations subclass MainActivity_ (older menu-and-tabs UI) binds or overrides.
+    View fabButton;
+    View tabBar;
+
+    void sortByDate() {
+        prefUtils.setFileSorting(PrefUtils.FILE_SORTING_DATE);
+        notifyFragment(Event.REFRESH);
+    }
+
+    void sortByName() {
+        prefUtils.setFileSorting(PrefUtils.FILE_SORTING_NAME);
+        notifyFragment(Event.REFRESH);
+    }
+
+    void openSettings() {
+        startActivity(SettingsActivity.newIntent(this, false));
+    }
+
+    void clickFabButton() {
+        notifyFragment(Event.REFRESH);
+    }
+
+    void showToastOnUiThread(String message, boolean longToast) {
+        showToast(message, !longToast);
+    }
+
+    /** Ads load per page through NativeAdSlotController, so there is nothing to load here. */
+    public void loadAds(boolean skip) {
     }
 
     void initSmbClient(String maxVersion) {

@@ -15,7 +15,7 @@ import nl.weldatec.subtitle.downloader.util.PrefUtils;
  */
 public class FoldersAdapter extends AbstractListAdapter<String> {
 
-    private final LayoutInflater layoutInflater;
+    protected LayoutInflater layoutInflater;
     PrefUtils prefUtils;
     private DownloadLocation downloadLocation;
 

@@ -16,7 +16,7 @@ import nl.weldatec.subtitle.downloader.util.FirebaseUtility;
 
 public class LanguageListAdapter extends AbstractListAdapter<Language> {
 
-    private final LayoutInflater layoutInflater;
+    protected LayoutInflater layoutInflater;
 
     public LanguageListAdapter(Context activity) {
         this.layoutInflater = LayoutInflater.from(activity);

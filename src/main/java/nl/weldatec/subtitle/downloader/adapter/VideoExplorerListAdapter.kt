@@ -48,7 +48,7 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
     private val fileBitmap: Bitmap
     private val videoBitmap: Bitmap
     private val srtBitmap: Bitmap
-    private var currentSort: Sort = if (prefUtils.getFileSorting() == "date") Sort.DATE else Sort.NAME
+    private var currentSort: Sort = if (prefUtils.fileSorting == "date") Sort.DATE else Sort.NAME
 
     var showUp: Boolean = false
     open val data: MutableList<CustomFile<*>> = ArrayList()
@@ -201,17 +201,19 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
     }
 
     /**
-     * Fills data synchronously but does not notify. The refresh comes when the async sort
-     * publishes through setFiles. A null list leaves data as it was and still re-sorts it.
+     * Fills data synchronously and tells the list at once, so RecyclerView never reads a changed
+     * list it was not told about; the sorted order follows when the async sort publishes through
+     * setFiles. A null list leaves data as it was and still re-sorts it.
      */
     fun addAll(files: List<CustomFile<*>>?) {
         clearAndAdd(files)
+        notifyAdapterInternal()
         applyConfiguredSort()
     }
 
     fun applyConfiguredSort() {
         // Reads the preference again each time, so a changed setting applies on the next sort.
-        currentSort = if (prefUtils.getFileSorting() == "date") Sort.DATE else Sort.NAME
+        currentSort = if (prefUtils.fileSorting == "date") Sort.DATE else Sort.NAME
         if (currentSort == Sort.DATE) {
             sortByDate()
         } else {

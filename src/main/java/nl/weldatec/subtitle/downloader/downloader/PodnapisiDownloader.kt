@@ -55,7 +55,7 @@ class PodnapisiDownloader @Inject constructor(private val context: Context,val r
     override fun getSubtitlesByHash(hash: String, languages: String): List<SubtitleDto> {
         val call = restClient.getSubtitlesByHash(apiServer, hash, languages)
         // Results found by hash are marked sync = true.
-        return (call.execute()?.body()?.map { it.apply { sync = true } } ?: run {
+        return (call.execute()?.body()?.map { it.apply { isSync = true } } ?: run {
             FirebaseUtility.logMessage("Response from REST API is null for getting subs by hash")
             listOf<SubtitleDto>()
         })

@@ -21,13 +21,13 @@ import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import nl.weldatec.subtitle.downloader.dto.DownloadResult;
+import nl.weldatec.subtitles.core.domain.DownloadResult;
 import nl.weldatec.subtitle.downloader.dto.LocalVideo;
 import nl.weldatec.subtitle.downloader.dto.SubtitleDto;
 import nl.weldatec.subtitle.downloader.dto.VideoDto;
-import nl.weldatec.subtitle.downloader.model.SubtitleLanguage;
+import nl.weldatec.subtitles.core.domain.SubtitleLanguage;
 import nl.weldatec.subtitle.downloader.parser.FileNameParser;
-import nl.weldatec.subtitle.downloader.service.StringCompareService;
+import nl.weldatec.subtitles.core.service.StringCompareService;
 import nl.weldatec.subtitle.downloader.util.FirebaseUtility;
 import nl.weldatec.subtitle.downloader.util.UrlUtil;
 import nl.weldatec.subtitle.downloader.util.ZipUtility;

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import nl.weldatec.subtitle.downloader.dto.DownloadResult;
+import nl.weldatec.subtitles.core.domain.DownloadResult;
 import nl.weldatec.subtitle.downloader.dto.SubtitleDto;
 import nl.weldatec.subtitle.downloader.dto.VideoDto;
 

@@ -2,7 +2,7 @@ package nl.weldatec.subtitle.downloader.dto;
 
 import java.io.Serializable;
 
-import nl.weldatec.subtitle.downloader.model.SubtitleLanguage;
+import nl.weldatec.subtitles.core.domain.SubtitleLanguage;
 
 /**
  * A subtitle found for a video, identified by its download URL.

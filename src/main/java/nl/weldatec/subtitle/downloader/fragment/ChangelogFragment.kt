@@ -23,7 +23,7 @@ import nl.weldatec.subtitle.downloader.util.MailSender
 import nl.weldatec.subtitle.downloader.util.PrefUtils
 
 @AndroidEntryPoint
-class ChangelogFragment : Fragment() {
+class ChangelogFragment : Hilt_ChangelogFragment() {
 
     private var _binding: FragmentChangelogBinding? = null
     /**
@@ -190,7 +190,7 @@ class ChangelogFragment : Fragment() {
                 }
             }
             .setNeutralButton(R.string.settings_support_contact_title) { _, _ ->
-                MailSender.contactDev(requireContext(), prefUtils.getUserId())
+                MailSender.contactDev(requireContext(), prefUtils.userId)
             }
             .create()
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.selection.StorageStrategy;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.common.base.Optional;
@@ -85,6 +86,14 @@ public abstract class FileExplorerFragment extends Fragment implements Notifyabl
      */
     private boolean refreshFabLoading;
     private boolean selectionModeUiActive;
+    /**
+     * Bound by the AndroidAnnotations subclasses (X_), which then call init(); the pages set
+     * themselves up in onViewCreated through binding, so init() has nothing left to do.
+     */
+    protected RecyclerView recyclerView;
+
+    protected void init() {
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -188,12 +197,10 @@ public abstract class FileExplorerFragment extends Fragment implements Notifyabl
                     "file_explorer_native_ad_unit_id",
                     R.string.file_explorer_native_ad_unit_id
             );
-            adService.observeAdState(this, nativeAdController);
+            adService.observeAdState(getViewLifecycleOwner(), nativeAdController);
         }
         // Applies the FAB state immediately, since the argument flags may already hide it.
         updateRefreshFabVisibility();
-        // Announces this fragment to the host, passing itself as the parameter.
-        notifyActivity(Event.FRAGMENT_INITED, this);
         // currentDir changes only when a listing finishes, so a failed listing keeps the previous
         // directory.
         retrieveFiles.setListener(new Operation.Listener<RetrieveFilesOperation.Dto, RetrieveFilesOperation.FilesWrapper>() {
@@ -215,6 +222,9 @@ public abstract class FileExplorerFragment extends Fragment implements Notifyabl
                 showRefreshFabLoading();
             }
         });
+        // Announces this fragment to the host, passing itself as the parameter. This comes after
+        // the listener is set, so the first listing already shows the spinner.
+        notifyActivity(Event.FRAGMENT_INITED, this);
     }
 
     private void setSelectionModeUiActive(boolean selectionModeUiActive) {
@@ -346,7 +356,7 @@ public abstract class FileExplorerFragment extends Fragment implements Notifyabl
                 notifyDataChanged();
                 break;
             case FILES_DELETED:
-                List<CustomFile> deletedFiles = (List<CustomFile>) params[0];
+                List<CustomFile<?>> deletedFiles = (List<CustomFile<?>>) params[0];
                 adapter.deleteAll(deletedFiles);
                 break;
             case CLEAR_ACTION_MODE:

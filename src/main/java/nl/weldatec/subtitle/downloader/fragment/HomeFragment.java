@@ -230,7 +230,7 @@ public class HomeFragment extends Hilt_HomeFragment implements Notifyable {
 
     void createSmbSearch(String downloadLocation, String finalSearchQuery, String selectedItem, List<String> selectedLanguages) {
         try {
-            CustomSmbFile smbFile = new CustomSmbFile(downloadLocation + "/" + finalSearchQuery, prefUtils.getAuthentication());
+            CustomSmbFile smbFile = new CustomSmbFile(downloadLocation + "/" + finalSearchQuery, prefUtils.getUsername(), prefUtils.getPassword());
             postSearchCommand(finalSearchQuery, selectedItem, selectedLanguages, smbFile);
         } catch (MalformedURLException e) {
             FirebaseCrashlytics.getInstance().log("Could not create SMB file for searching for subtitle");

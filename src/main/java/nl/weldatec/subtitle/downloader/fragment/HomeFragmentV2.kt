@@ -113,7 +113,7 @@ class HomeFragmentV2 : Hilt_HomeFragmentV2(), Notifyable {
         homeRefreshJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
-                    metadataService.getHomeContent(heroItemsLimit = MAX_HERO_ITEMS)
+                    metadataService.getHomeContent(maxHeroItems = MAX_HERO_ITEMS)
                 }
                 // The view may have been destroyed while the IO call was running.
                 if (hasActiveView) {
@@ -202,10 +202,10 @@ class HomeFragmentV2 : Hilt_HomeFragmentV2(), Notifyable {
     }
 
     private fun observeAdState() {
-        adService.observeAdState(this) { _ ->
+        adService.observeAdState(viewLifecycleOwner) { showAds ->
             // Both ad slot controllers must already be set up here
-            heroNativeAdController
-            trendingNativeAdController
+            heroNativeAdController.onShowAdsStateChanged(showAds)
+            trendingNativeAdController.onShowAdsStateChanged(showAds)
         }
     }
 

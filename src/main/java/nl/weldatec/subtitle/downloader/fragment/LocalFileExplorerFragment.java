@@ -5,6 +5,8 @@ import android.widget.Toast;
 import com.google.common.base.Optional;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import nl.weldatec.subtitle.downloader.activities.FileExplorerActivity;
 import nl.weldatec.subtitle.downloader.model.CustomFile;
@@ -78,6 +80,24 @@ public abstract class LocalFileExplorerFragment extends FileExplorerFragment {
         } else {
             super.notify(event, params);
         }
+    }
+
+    /**
+     * The bulk search converts every file to a writable target too. Converting a file twice gives
+     * the same target, so the single-file path below may pass through here as well.
+     */
+    @Override
+    protected void openSearch(List<CustomFile> customFiles, String query) {
+        List<CustomFile> targets = new ArrayList<>();
+        for (CustomFile file : customFiles) {
+            CustomFile target = FileUtility.createCustomFile(file, getActivity());
+            if (target == null) {
+                setDownloadLocation();
+                return;
+            }
+            targets.add(target);
+        }
+        super.openSearch(targets, query);
     }
 
     @Override

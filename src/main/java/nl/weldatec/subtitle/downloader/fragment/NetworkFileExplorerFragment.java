@@ -47,7 +47,7 @@ public class NetworkFileExplorerFragment extends Hilt_NetworkFileExplorerFragmen
     @Override
     protected CustomFile createFile(String pathname) {
         try {
-            return new CustomSmbFile(pathname, prefUtils.getAuthentication());
+            return new CustomSmbFile(pathname, prefUtils.getUsername(), prefUtils.getPassword());
         } catch (MalformedURLException e) {
             return null;
         }
@@ -136,8 +136,7 @@ public class NetworkFileExplorerFragment extends Hilt_NetworkFileExplorerFragmen
     public void notify(Event event, Object... params) {
         if (event == Event.FOLDER_SELECTED) {
             try {
-                // Built from username and password here, whereas createFile uses
-                // getAuthentication().
+                // Built from username and password like createFile, so empty ones mean guest.
                 refresh(new CustomSmbFile((String) params[0], prefUtils.getUsername(), prefUtils.getPassword()));
             } catch (MalformedURLException e) {
                 showSnackbar("Could not switch to directory: " + e.getMessage(), Snackbar.LENGTH_LONG);
@@ -145,6 +144,26 @@ public class NetworkFileExplorerFragment extends Hilt_NetworkFileExplorerFragmen
         } else {
             super.notify(event, params);
         }
+    }
+
+    // Called by the AndroidAnnotations subclasses, which run the first two in the background and
+    // onResult on the UI thread.
+    public void checkIsDirectory(CustomFile file, ResultListener<Boolean> listener) {
+        onResult(listener, file.isDirectory());
+    }
+
+    /** Opens the parent folder while it stays under the base directory; reports whether it did. */
+    public void goToParentDir(CustomFile file, ResultListener<Boolean> listener) {
+        CustomFile parent = file.getParentFile();
+        boolean found = parent != null && StringUtils.contains(parent.getAbsolutePath(), baseDirectory()) && parent.exists();
+        if (found) {
+            goToDirectory(parent);
+        }
+        onResult(listener, found);
+    }
+
+    public void onResult(ResultListener<Boolean> listener, boolean result) {
+        listener.onResult(result);
     }
 
     @Override

@@ -81,8 +81,8 @@ public class PrefsDownloadFragment extends Hilt_PrefsDownloadFragment {
             }
         });
         CheckBoxPreference backAfterDownload = (CheckBoxPreference) findPreference("backAfterDownload");
-        // The default applies only when no value is stored for the key yet.
-        backAfterDownload.setDefaultValue(prefUtils.goBackAfterDownload());
+        // The checkbox shows the value stored under goBackAfterDownload, the key that is read.
+        backAfterDownload.setChecked(prefUtils.goBackAfterDownload());
         backAfterDownload.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {

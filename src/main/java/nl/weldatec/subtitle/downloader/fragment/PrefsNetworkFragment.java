@@ -1,10 +1,12 @@
 package nl.weldatec.subtitle.downloader.fragment;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceManager;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -28,6 +30,11 @@ public class PrefsNetworkFragment extends Hilt_PrefsNetworkFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The text fields persist to the default file, so they are seeded with the profile's
+        // values first.
+        SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        defaults.edit().putString("host", prefUtils.getHostname()).putString("username", prefUtils.getUsername())
+                .putString("password", prefUtils.getPassword()).apply();
         // The preferences must be inflated before setPreferences, because every findPreference
         // lookup there needs its key to exist.
         addPreferencesFromResource(R.layout.preferences_network);
@@ -99,9 +106,7 @@ public class PrefsNetworkFragment extends Hilt_PrefsNetworkFragment {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 PrefsNetworkFragment.this.prefUtils.setPassword((String) newValue);
-                // networkType holds the type read when this screen was built, not a type picked
-                // later in the same visit.
-                PrefsNetworkFragment.this.reloadSftpClient(networkType);
+                PrefsNetworkFragment.this.reloadSftpClient(PrefsNetworkFragment.this.prefUtils.getNetworkType());
                 return true;
             }
         });
@@ -111,7 +116,7 @@ public class PrefsNetworkFragment extends Hilt_PrefsNetworkFragment {
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 PrefsNetworkFragment.this.prefUtils.setUsername((String) newValue);
                 preference.setSummary((CharSequence) newValue);
-                PrefsNetworkFragment.this.reloadSftpClient(networkType);
+                PrefsNetworkFragment.this.reloadSftpClient(PrefsNetworkFragment.this.prefUtils.getNetworkType());
                 return true;
             }
         });
@@ -127,7 +132,7 @@ public class PrefsNetworkFragment extends Hilt_PrefsNetworkFragment {
                 }
                 PrefsNetworkFragment.this.prefUtils.setHostName(newHost);
                 preference.setSummary((CharSequence) newValue);
-                PrefsNetworkFragment.this.reloadSftpClient(networkType);
+                PrefsNetworkFragment.this.reloadSftpClient(PrefsNetworkFragment.this.prefUtils.getNetworkType());
                 return true;
             }
         });

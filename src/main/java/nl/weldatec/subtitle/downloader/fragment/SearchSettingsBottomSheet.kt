@@ -205,7 +205,7 @@ class SearchSettingsBottomSheet : Hilt_SearchSettingsBottomSheet() {
         // nothing is saved.
         if (downloadLocation.isNullOrBlank() || downloadLocationType == null) return
         prefUtils.setDownloadLocation(downloadLocation)
-        prefUtils.setDownloadLocationType(downloadLocationType)
+        prefUtils.downloadLocationType = downloadLocationType
         refreshDownloadLocationLabel()
         onSettingsChanged?.invoke()
     }
@@ -219,7 +219,7 @@ class SearchSettingsBottomSheet : Hilt_SearchSettingsBottomSheet() {
 
     private fun showEnabledProvidersPicker() {
         val context = activity ?: return
-        val providers = prefUtils.getSupportedProviders().toList()
+        val providers = prefUtils.supportedProviders.toList()
         if (providers.isEmpty()) {
             Toast.makeText(context, "No providers available", Toast.LENGTH_SHORT).show()
             return
@@ -275,11 +275,11 @@ class SearchSettingsBottomSheet : Hilt_SearchSettingsBottomSheet() {
         // Preference changes and activity results can arrive while no view exists, so each label
         // refresh does nothing without a binding.
         val b = _binding ?: return
-        val location = prefUtils.getDownloadLocation()
+        val location = prefUtils.downloadLocation
         b.bsDownloadLocationText.text =
             if (location.isBlank()) {
                 "Tap to set\u2026"
-            } else if (prefUtils.getDownloadLocationType() == DownloadLocation.LOCAL_DOCUMENT) {
+            } else if (prefUtils.downloadLocationType == DownloadLocation.LOCAL_DOCUMENT) {
                 // Show the on-device path rather than the document URI when it can be resolved.
                 FileUtility.getPath(Uri.parse(location), activity) ?: location
             } else {
@@ -289,7 +289,7 @@ class SearchSettingsBottomSheet : Hilt_SearchSettingsBottomSheet() {
 
     private fun refreshLanguageLabel() {
         val b = _binding ?: return
-        val languages = prefUtils.getPreferredLanguages().map { it.text }
+        val languages = prefUtils.preferredLanguages.map { it.text }
         b.bsLanguageText.text = when {
             languages.isEmpty() -> "Not set"
             // Example: three languages give "first +2 more".
@@ -300,7 +300,7 @@ class SearchSettingsBottomSheet : Hilt_SearchSettingsBottomSheet() {
 
     private fun refreshProvidersLabel() {
         val b = _binding ?: return
-        val supported = prefUtils.getSupportedProviders()
+        val supported = prefUtils.supportedProviders
         // Only count enabled providers that are still supported.
         val enabled = prefUtils.getEnabledUserProviders().filter { it in supported }
         b.bsProvidersText.text = when {

@@ -78,7 +78,7 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
      * Created once per fragment, so the same adapter is reattached whenever the view is recreated.
      */
     private val adapter: SettingsOptionAdapter = SettingsOptionAdapter(
-        onOptionClick = ::onOptionClicked,
+        onClicked = ::onOptionClicked,
         onSwitchChanged = { option, enabled ->
             onSwitchChanged(option, enabled)
         }
@@ -147,7 +147,7 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
      * Rebuilds the rows for the current category from the stored preferences. Every setting change
      * calls this so the values shown stay current.
      */
-    private fun refreshOptions() {
+    internal fun refreshOptions() {
         val options = when (category) {
             SettingsCategory.SYSTEM -> buildSystemOptions()
             SettingsCategory.DOWNLOAD -> buildDownloadOptions()
@@ -206,9 +206,9 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
                 id = OPTION_INCLUDE_LANGUAGE,
                 title = getString(R.string.settings_option_include_language_title),
                 summary = getString(R.string.settings_option_include_language_summary),
-                switchChecked = prefUtils.includeLanguageInFileName,
-                hasSwitch = true,
-                showChevron = false
+                checked = prefUtils.getIncludeLanguageInFileName(),
+                switchVisible = true,
+                chevronVisible = false
             ),
             SettingsOptionItem(
                 id = OPTION_OPENSUBTITLES_USERNAME,
@@ -240,7 +240,7 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
     }
 
     private fun buildEnabledProvidersSummary(): String {
-        val supportedProviders = prefUtils.getSupportedProviders()
+        val supportedProviders = prefUtils.supportedProviders
         val enabledProviders = prefUtils.getEnabledUserProviders()
 
         // The branch order matters. The supported-list check comes first, and >= also covers an
@@ -359,7 +359,7 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
         ).withRowDividers()
     }
 
-    private fun onSwitchChanged(item: SettingsOptionItem, enabled: Boolean) {
+    internal fun onSwitchChanged(item: SettingsOptionItem, enabled: Boolean) {
         when (item.id) {
             OPTION_BACK_AFTER_DOWNLOAD -> prefUtils.setBackAfterDownload(enabled)
             OPTION_INCLUDE_LANGUAGE -> {
@@ -375,7 +375,7 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
         refreshOptions()
     }
 
-    private fun onOptionClicked(item: SettingsOptionItem) {
+    internal fun onOptionClicked(item: SettingsOptionItem) {
         when (item.id) {
             OPTION_ENABLED_PROVIDERS -> showEnabledProvidersDialog()
             OPTION_METADATA_PROVIDER -> showMetadataProviderDialog()
@@ -416,7 +416,7 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
                 initialValue = prefUtils.username.orEmpty(),
                 inputType = InputType.TYPE_CLASS_TEXT
             ) { value ->
-                prefUtils.username = value
+                prefUtils.setUsername(value)
                 reloadSftpClient(prefUtils.networkType.orEmpty())
                 refreshOptions()
             }
@@ -425,7 +425,7 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
                 initialValue = prefUtils.password.orEmpty(),
                 inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             ) { value ->
-                prefUtils.password = value
+                prefUtils.setPassword(value)
                 reloadSftpClient(prefUtils.networkType.orEmpty())
                 refreshOptions()
             }
@@ -510,7 +510,7 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
     }
 
     private fun showEnabledProvidersDialog() {
-        val providers = prefUtils.getSupportedProviders().toList()
+        val providers = prefUtils.supportedProviders.toList()
         if (providers.isEmpty()) {
             Toast.makeText(
                 requireContext(),
@@ -660,7 +660,7 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
             if (!StringUtils.equals(networkType, prefUtils.networkType)) {
                 prefUtils.setNetworkBasepath("")
             }
-            prefUtils.networkType = networkType
+            prefUtils.setNetworkType(networkType)
             reloadSftpClient(networkType)
             dialog.dismiss()
             refreshOptions()
@@ -678,7 +678,7 @@ class SettingsCategoryFragment : Hilt_SettingsCategoryFragment() {
         val builder = AlertDialog.Builder(requireContext(), R.style.AlertDialogStyle)
         builder.setTitle(R.string.settings_option_smb_version_title)
         builder.setSingleChoiceItems(smbVersions, currentIndex) { dialog, which ->
-            prefUtils.smbVersion = smbVersions[which]
+            prefUtils.setSmbVersion(smbVersions[which])
             // Only the reload flag is set here. SMB has no client to initialise at this point.
             Constants.reloadRequired = true
             dialog.dismiss()

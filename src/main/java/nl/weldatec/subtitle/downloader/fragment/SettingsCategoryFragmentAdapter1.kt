@@ -13,7 +13,7 @@ internal class SettingsCategoryFragmentAdapter1(o: Any?) : FunctionReferenceImpl
 	"onOptionClicked",
 	"onOptionClicked(Lnl/weldatec/subtitle/downloader/settings/SettingsOptionItem;)V",
 	0,
-), Function1<SettingsOptionItem, Unit> {
+), Function1<SettingsOptionItem, Any?> {
 	override fun invoke(p1: SettingsOptionItem) {
 		(this.receiver as SettingsCategoryFragment).onOptionClicked(p1)
 	}

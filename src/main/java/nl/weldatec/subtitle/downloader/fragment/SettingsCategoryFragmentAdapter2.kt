@@ -14,7 +14,7 @@ internal class SettingsCategoryFragmentAdapter2(o: Any?) : FunctionReferenceImpl
 	"onSwitchChanged",
 	"onSwitchChanged(Lnl/weldatec/subtitle/downloader/settings/SettingsOptionItem;Z)V",
 	0,
-), Function2<SettingsOptionItem, Boolean, Unit> {
+), Function2<SettingsOptionItem, Boolean, Any?> {
 	override fun invoke(p1: SettingsOptionItem, p2: Boolean) {
 		(this.receiver as SettingsCategoryFragment).onSwitchChanged(p1, p2)
 	}

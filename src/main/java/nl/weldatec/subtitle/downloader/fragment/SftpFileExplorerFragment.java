@@ -18,8 +18,8 @@ import nl.weldatec.subtitle.downloader.util.FirebaseUtility;
 import nl.weldatec.subtitle.downloader.util.LifecycleTaskRunner;
 import nl.weldatec.subtitle.downloader.util.PrefUtils;
 
-@AndroidEntryPoint
-public class SftpFileExplorerFragment extends FileExplorerFragment {
+@AndroidEntryPoint(NetworkFileExplorerFragment.class)
+public class SftpFileExplorerFragment extends Hilt_SftpFileExplorerFragment {
 
     public static SftpFileExplorerFragment newInstance(boolean showHomeEnabled, boolean showFavoriteEnabled) {
         SftpFileExplorerFragment fragment = new SftpFileExplorerFragment();
@@ -88,6 +88,15 @@ public class SftpFileExplorerFragment extends FileExplorerFragment {
                 retrieveFiles();
             }
         });
+    }
+
+    // Names the AndroidAnnotations subclass SftpFileExplorerFragment_ uses for the FAB spinner.
+    protected void showProgressDialog() {
+        showRefreshFabLoading();
+    }
+
+    protected void hideProgressDialog() {
+        hideRefreshFabLoading();
     }
 
     /**

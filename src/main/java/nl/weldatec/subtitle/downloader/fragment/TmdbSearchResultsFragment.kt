@@ -176,7 +176,7 @@ class TmdbSearchResultsFragment : Hilt_TmdbSearchResultsFragment() {
 
     private fun observeAdState() {
         // Relies on nativeAdController having been created just before, in onViewCreated.
-        adService.observeAdState(this, requireNotNull(nativeAdController))
+        adService.observeAdState(viewLifecycleOwner, requireNotNull(nativeAdController))
     }
 
     private fun renderState() {

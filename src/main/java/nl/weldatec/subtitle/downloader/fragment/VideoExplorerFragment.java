@@ -23,8 +23,8 @@ import nl.weldatec.subtitle.downloader.util.FolderUtility;
 import nl.weldatec.subtitle.downloader.util.MediaScanner;
 import nl.weldatec.subtitle.downloader.util.ThreadUtility;
 
-@AndroidEntryPoint
-public class VideoExplorerFragment extends FileExplorerFragment {
+@AndroidEntryPoint(LocalFileExplorerFragment.class)
+public class VideoExplorerFragment extends Hilt_VideoExplorerFragment {
 
     @Inject ThreadUtility threadUtility;
 

@@ -15,7 +15,7 @@ interface MetadataProvider {
     /**
      * mediaType defaults to the item's own type but may be overridden.
      */
-    fun getItemDetails(item: MetadataItem, mediaType: MetadataMediaType = item.mediaType): MetadataItemDetails
+    fun getItemDetails(item: MetadataItem, mediaType: MetadataMediaType = item.mediaType): MetadataItemDetails?
 
-    fun getSeasonDetails(item: MetadataItem, seasonNumber: Int): MetadataSeasonDetails
+    fun getSeasonDetails(item: MetadataItem, seasonNumber: Int): MetadataSeasonDetails?
 }

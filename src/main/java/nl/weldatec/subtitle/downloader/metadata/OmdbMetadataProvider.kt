@@ -41,15 +41,15 @@ class OmdbMetadataProvider @Inject constructor(
         // Without a key, all three sections are reported unreachable and no request is made.
         val apiKey = validApiKey()
             ?: return MetadataHomeContentResult(
-                heroSection = MetadataSectionResult(emptyList(), isReachable = false),
-                movieSection = MetadataSectionResult(emptyList(), isReachable = false),
-                showSection = MetadataSectionResult(emptyList(), isReachable = false)
+                heroItems = MetadataSectionResult(emptyList(), isSuccessful = false),
+                trendingMovies = MetadataSectionResult(emptyList(), isSuccessful = false),
+                trendingShows = MetadataSectionResult(emptyList(), isSuccessful = false)
             )
         // take throws on a negative maxHeroItems, so callers must pass 0 or more.
         return MetadataHomeContentResult(
-            heroSection = fetchCuratedSection(apiKey, OmdbHomeCatalog.heroSeeds.take(maxHeroItems)),
-            movieSection = fetchCuratedSection(apiKey, OmdbHomeCatalog.movieSeeds),
-            showSection = fetchCuratedSection(apiKey, OmdbHomeCatalog.showSeeds)
+            heroItems = fetchCuratedSection(apiKey, OmdbHomeCatalog.heroSeeds.take(maxHeroItems)),
+            trendingMovies = fetchCuratedSection(apiKey, OmdbHomeCatalog.movieSeeds),
+            trendingShows = fetchCuratedSection(apiKey, OmdbHomeCatalog.showSeeds)
         )
     }
 
@@ -115,7 +115,7 @@ class OmdbMetadataProvider @Inject constructor(
         // so a section can be partial.
         return MetadataSectionResult(
             items = items,
-            isReachable = items.isNotEmpty()
+            isSuccessful = items.isNotEmpty()
         )
     }
 
@@ -197,7 +197,7 @@ class OmdbMetadataProvider @Inject constructor(
         return MetadataItem(
             id = imdbId.toStableNumericId(),
             imdbId = imdbId,
-            source = MetadataProviderType.OMDB,
+            providerType = MetadataProviderType.OMDB,
             title = title.orEmpty(),
             mediaType = mediaType,
             year = year.toNormalizedYear(),
@@ -211,7 +211,7 @@ class OmdbMetadataProvider @Inject constructor(
     ) = MetadataItem(
         id = imdbId.orEmpty().toStableNumericId(),
         imdbId = imdbId.orEmpty(),
-        source = MetadataProviderType.OMDB,
+        providerType = MetadataProviderType.OMDB,
         title = title.orEmpty(),
         mediaType = mediaType,
         year = year.toNormalizedYear(),
@@ -302,6 +302,6 @@ class OmdbMetadataProvider @Inject constructor(
 
     companion object {
         private const val TAG = "OmdbMetadataProvider"
-        private const val PLACEHOLDER_KEY = "YOUR_OMDB_API_KEY_HERE"
+        private const val PLACEHOLDER_KEY = "YOUR_OMDB_API_KEY"
     }
 }

@@ -1,6 +1,7 @@
 package nl.weldatec.subtitle.downloader.metadata
 
 import android.util.Log
+import nl.weldatec.subtitle.downloader.BuildConfig
 import javax.inject.Inject
 import javax.inject.Singleton
 import nl.weldatec.subtitle.downloader.model.TmdbMovieDetails
@@ -17,7 +18,7 @@ class TmdbMetadataProvider @Inject constructor(
 ) : MetadataProvider {
     companion object {
         private const val TAG = "TmdbMetadataProvider"
-        private const val PLACEHOLDER_KEY = "YOUR_TMDB_API_KEY_HERE"
+        private const val PLACEHOLDER_KEY = "YOUR_TMDB_API_KEY"
     }
 
     override val type: MetadataProviderType = MetadataProviderType.TMDB
@@ -67,9 +68,9 @@ class TmdbMetadataProvider @Inject constructor(
         // With no usable key, every section is reported as failed rather than as an empty success,
         // so callers can tell the two cases apart.
         val apiKey = validApiKey() ?: return MetadataHomeContentResult(
-            hero = MetadataSectionResult(items = emptyList(), isSuccess = false),
-            movies = MetadataSectionResult(items = emptyList(), isSuccess = false),
-            shows = MetadataSectionResult(items = emptyList(), isSuccess = false)
+            heroItems = MetadataSectionResult(items = emptyList(), isSuccessful = false),
+            trendingMovies = MetadataSectionResult(items = emptyList(), isSuccessful = false),
+            trendingShows = MetadataSectionResult(items = emptyList(), isSuccessful = false)
         )
 
         val heroSection = fetchTrendingSection(
@@ -93,9 +94,9 @@ class TmdbMetadataProvider @Inject constructor(
         )
 
         return MetadataHomeContentResult(
-            hero = hero,
-            movies = movies,
-            shows = shows
+            heroItems = hero,
+            trendingMovies = movies,
+            trendingShows = shows
         )
     }
 
@@ -155,7 +156,7 @@ class TmdbMetadataProvider @Inject constructor(
     }
 
     // Returns the configured TMDB key, or null when it is blank or still the placeholder.
-    private fun validApiKey(): String? = "<TMDB_API_KEY>".takeIf {
+    private fun validApiKey(): String? = BuildConfig.TMDB_API_KEY.takeIf {
         it.isNotBlank() && it != PLACEHOLDER_KEY
     }
 
@@ -174,19 +175,19 @@ class TmdbMetadataProvider @Inject constructor(
         return try {
             val response = request()
             if (!response.isSuccessful) {
-                MetadataSectionResult(items = emptyList(), isSuccess = false)
+                MetadataSectionResult(items = emptyList(), isSuccessful = false)
             } else {
                 MetadataSectionResult(
                     items = response.body()?.results
                         ?.filter(filter)
                         ?.map { it.toMetadataItem() }
                         ?: emptyList(),
-                    isSuccess = true
+                    isSuccessful = true
                 )
             }
         } catch (e: Throwable) {
             Log.e(TAG, failureMessage, e)
-            MetadataSectionResult(items = emptyList(), isSuccess = false)
+            MetadataSectionResult(items = emptyList(), isSuccessful = false)
         }
     }
 

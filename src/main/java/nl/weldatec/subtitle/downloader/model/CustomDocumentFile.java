@@ -46,8 +46,9 @@ public class CustomDocumentFile extends CustomFile<DocumentFile> {
         // createFile returns null when the document cannot be made. That case falls through to the
         // logging below and ends in an IllegalStateException.
         if (subFile != null) {
-            OutputStream stream = MyApplication.Companion.getAppContext().getContentResolver().openOutputStream(subFile.getUri());
-            stream.write(subtitle);
+            try (OutputStream stream = MyApplication.Companion.getAppContext().getContentResolver().openOutputStream(subFile.getUri())) {
+                stream.write(subtitle);
+            }
             return FileUtility.getPath(subFile.getUri(), MyApplication.Companion.getAppContext()) + "/" + subFile.getName();
         }
         // todo deal with this exception better

@@ -77,10 +77,10 @@ public class CustomLocalFile extends CustomFile<File> {
                 FirebaseUtility.logMessage("Document file could not be determined: " + subtitleFilePath, "CustomLocalFile");
                 return FileUtility.writeByteArrayToFile(new File(subtitleFilePath), file, MyApplication.Companion.getAppContext());
             }else {
-                OutputStream stream = MyApplication.Companion.getAppContext().getContentResolver().openOutputStream(documentFile.getUri());
-                stream.write(file);
-                // always returns the absolute path of the torrent file
-                return this.file.getAbsolutePath();
+                try (OutputStream stream = MyApplication.Companion.getAppContext().getContentResolver().openOutputStream(documentFile.getUri())) {
+                    stream.write(file);
+                }
+                return subtitleFilePath;
             }
         }else {
             FirebaseUtility.logMessage("Trying to write file using byte array with kitkat", "CustomLocalFile");

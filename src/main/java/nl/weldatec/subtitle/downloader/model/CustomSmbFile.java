@@ -201,7 +201,7 @@ public class CustomSmbFile extends CustomFile<SmbFile> {
     }
 
     @Override
-    public String createSubtitle(byte[] bytes, String idxFile, String lang) throws IOException {
+    public String createSubtitle(byte[] bytes, String lang, String idxFile) throws IOException {
         String path = getSubtitleFileName(idxFile, lang, 0);
         SmbFile subFile = new SmbFile(path, base.withCredentials(auth));
         try (SmbFileOutputStream smbFileOutputStream = new SmbFileOutputStream(subFile)) {

@@ -102,11 +102,11 @@ public class CustomSshFile extends CustomFile<RemoteResourceInfo> {
     }
 
     /**
-     * Reports true without contacting the server.
+     * Asks the server, so a deleted file no longer counts as existing.
      */
     @Override
     public boolean exists() {
-        return true;
+        return exists(getAbsolutePath());
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CustomSshFile extends CustomFile<RemoteResourceInfo> {
         try {
             // statExistence gives null for a missing path; any exception, including a null client,
             // counts as missing.
-            RemoteResourceInfo remoteResourceInfo = Constants.sftpClient.statExistence(path);
+            FileAttributes remoteResourceInfo = Constants.sftpClient.statExistence(path);
             return remoteResourceInfo != null;
         }catch (Exception e){
             return false;
@@ -221,7 +221,7 @@ public class CustomSshFile extends CustomFile<RemoteResourceInfo> {
     }
 
     @Override
-    public String createSubtitle(byte[] bytes, String idxFile, String lang) throws IOException {
+    public String createSubtitle(byte[] bytes, String lang, String idxFile) throws IOException {
         String subtitleFileName = getSubtitleFileName(idxFile, lang, 0);
         // The upload source is named after the last path component, while the target is the full
         // subtitle path.

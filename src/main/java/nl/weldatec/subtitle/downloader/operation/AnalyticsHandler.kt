@@ -36,7 +36,7 @@ class AnalyticsHandler @Inject constructor(private val context: Context, private
             if (exceptions.isNotEmpty()) {
                 bundle.putString("Exception", exceptions.joinToString(","))
             }
-            bundle.putString("UserId", prefUtils.getUserId())
+            bundle.putString("UserId", prefUtils.userId)
             bundle.putLong("Duration", duration)
             FirebaseAnalytics.getInstance(context).logEvent("NoSubtitlesFound", bundle)
         } catch (e: Exception) {
@@ -53,7 +53,7 @@ class AnalyticsHandler @Inject constructor(private val context: Context, private
             bundle.putString("Language", subtitle.language?.toString() ?: "unknown")
             bundle.putString("Video", videoName)
             bundle.putString("Subtitle", subtitle.version ?: "")
-            bundle.putString("UserId", prefUtils.getUserId())
+            bundle.putString("UserId", prefUtils.userId)
             bundle.putLong("Duration", duration)
             FirebaseAnalytics.getInstance(context).logEvent("SubtitleDownloaded", bundle)
         } catch (e: Exception) {
@@ -74,7 +74,7 @@ class AnalyticsHandler @Inject constructor(private val context: Context, private
             bundle.putString("Video", videoName)
             // Only the root cause's message is sent, not the outer wrapper's.
             bundle.putString("Exception", ExceptionUtils.getRootCauseMessage(exception))
-            bundle.putString("UserId", prefUtils.getUserId())
+            bundle.putString("UserId", prefUtils.userId)
             bundle.putLong("Duration", duration)
 
             // A limit hit is recognised only when thrown directly or wrapped one level inside an
@@ -100,7 +100,7 @@ class AnalyticsHandler @Inject constructor(private val context: Context, private
             bundle.putString("Provider", provider.name)
             bundle.putString("Video", videoName)
             bundle.putString("Languages", languages)
-            bundle.putString("UserId", prefUtils.getUserId())
+            bundle.putString("UserId", prefUtils.userId)
             bundle.putLong("Duration", duration)
             FirebaseAnalytics.getInstance(context).logEvent("SubtitlesFound", bundle)
         } catch (e: Exception) {
@@ -118,7 +118,7 @@ class AnalyticsHandler @Inject constructor(private val context: Context, private
             if (fileName != null) {
                 bundle.putString("FileName", fileName)
             }
-            bundle.putString("UserId", prefUtils.getUserId())
+            bundle.putString("UserId", prefUtils.userId)
             // Origin is fixed here, setting both video-search events apart from the subtitle
             // events, which carry no Origin.
             bundle.putString("Origin", "metadata_search")
@@ -136,7 +136,7 @@ class AnalyticsHandler @Inject constructor(private val context: Context, private
             if (fileName != null) {
                 bundle.putString("FileName", fileName)
             }
-            bundle.putString("UserId", prefUtils.getUserId())
+            bundle.putString("UserId", prefUtils.userId)
             bundle.putString("Origin", "metadata_search")
             FirebaseAnalytics.getInstance(context).logEvent("NoVideosFound", bundle)
         } catch (e: Exception) {

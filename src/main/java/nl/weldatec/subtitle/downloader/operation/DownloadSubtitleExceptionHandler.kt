@@ -66,7 +66,7 @@ class DownloadSubtitleExceptionHandler @Inject constructor(
                     if (isAboveAndroid11) {
                         // do nothing
                     } else {
-                        SelectExternalSdCardDialog(activity).show()
+                        FolderUtility.showSelectExternalSdCardDialog(activity)
                     }
                 } else if (failure is FileNotFoundException && StringUtils.contains(failure.message, "Permission denied")) {
                     showError(activity, "No permission to write subtitle to SD-card. Please reinstall the application and give permission when asked", failure)
@@ -92,7 +92,7 @@ class DownloadSubtitleExceptionHandler @Inject constructor(
                 // card; otherwise only an error is shown.
                 val isAboveAndroid11: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 if(!isAboveAndroid11 && secondaryStorage != null) {
-                    SelectExternalSdCardDialog(activity).show()
+                    FolderUtility.showSelectExternalSdCardDialog(activity)
                 } else {
                     showError(activity, "Could not write on the external sd card in due to permission issue.", failure)
                 }

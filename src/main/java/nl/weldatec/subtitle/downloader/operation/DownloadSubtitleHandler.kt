@@ -61,7 +61,7 @@ class DownloadSubtitleHandler @Inject constructor(
                         subtitleFile = file.createSubtitle(dto.bytes,"", dto.fileName)
                     }
                 } else {
-                    val language = if (prefUtils.includeLanguageInFileName) command.subtitleDto.language.language else ""
+                    val language = if (prefUtils.getIncludeLanguageInFileName()) command.subtitleDto.language.language else ""
                     // The subtitle version is used only with original file names enabled and a
                     // non-blank version; otherwise the video name without extension.
                     val fileName = if (command.event.event.event.useOriginalFileName() && StringUtils.isNotBlank(command.subtitleDto.version)) command.subtitleDto.version else FilenameUtils.removeExtension(file.name)

@@ -8,6 +8,8 @@ import javax.inject.Named;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import nl.weldatec.subtitle.downloader.util.ScopedTaskRunner;
 
@@ -20,6 +22,13 @@ public class OperationExecutor {
                              @Named("ioDispatcher") CoroutineDispatcher ioDispatcher) {
         this.mainScope = mainScope;
         this.ioDispatcher = ioDispatcher;
+    }
+
+    /**
+     * For the AndroidAnnotations subclass: main-thread callbacks and the IO dispatcher.
+     */
+    protected OperationExecutor() {
+        this(CoroutineScopeKt.MainScope(), Dispatchers.getIO());
     }
 
     /**

@@ -10,7 +10,7 @@ import java.io.IOException
 
 import javax.inject.Inject
 
-import jcifs.util.transport.TransportException
+import net.schmizz.sshj.transport.TransportException
 
 import nl.weldatec.subtitle.downloader.activities.MyApplication
 import nl.weldatec.subtitle.downloader.adapter.VideoExplorerListAdapter
@@ -42,7 +42,7 @@ open class RetrieveFilesOperation @Inject constructor(context: Context, private 
 
     private fun addParentFile(currentDir: CustomFile<*>, files: MutableList<CustomFile<*>>?): Boolean {
         val parentFile: CustomFile<*>? = currentDir.parentFile
-        if (parentFile != null && parentFile.exists() && parentFile.absolutePath != "smb:////" && !ROOT_FILES.contains(currentDir.absolutePath)) {
+        if (parentFile != null && parentFile.absolutePath != "smb:////" && parentFile.exists() && !ROOT_FILES.contains(currentDir.absolutePath)) {
             files?.add(0, parentFile)
             return true
         }
@@ -115,7 +115,7 @@ open class RetrieveFilesOperation @Inject constructor(context: Context, private 
     override fun onFinished(dto: Dto, files: FilesWrapper) {
         // Tells the adapter whether its first entry is the parent directory before the entries are
         // added.
-        dto.adapter.setShowUp(files.addedParentFile)
+        dto.adapter.showUp = files.addedParentFile
         dto.adapter.addAll(files.files)
         if (listener != null) {
             listener!!.onFinished(dto, files)

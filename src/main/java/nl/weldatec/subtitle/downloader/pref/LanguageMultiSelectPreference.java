@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.AttributeSet;
-import android.view.ContextThemeWrapper;
 
 import androidx.preference.Preference;
 
@@ -29,13 +28,15 @@ public class LanguageMultiSelectPreference extends Preference {
     }
 
     private void onLanguagesSaved() {
+        // Lets a listener on this preference react to the saved languages.
+        callChangeListener(null);
         // only close the screen when shown via show()
         if (!shownFromOutsideSettings) {
             return;
         }
         // check if we were spawned using settings activity
         if (((ContextWrapper) getContext()).getBaseContext() instanceof SettingsActivity) {
-            Activity settingsActivity = ((Activity) ((ContextThemeWrapper) getContext()).getBaseContext());
+            Activity settingsActivity = ((Activity) ((ContextWrapper) getContext()).getBaseContext());
             settingsActivity.finish();
         } else if (getContext() instanceof SettingsActivity) {
             ((Activity) getContext()).finish();

@@ -24,8 +24,8 @@ import org.apache.commons.lang.StringUtils
 
 class ProfilePreference : Preference {
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
      * The instance is fetched again on every access instead of being cached in a field.

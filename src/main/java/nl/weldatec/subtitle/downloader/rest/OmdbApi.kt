@@ -18,7 +18,7 @@ interface OmdbApi {
     fun search(
         @Query("apikey") apiKey: String,
         @Query("s") query: String,
-        @Query("type") type: String? = null,
+        @Query("type") mediaType: String? = null,
         @Query("page") page: Int = 1
     ): Call<OmdbSearchResponse>
 
@@ -26,7 +26,7 @@ interface OmdbApi {
     fun getTitleDetailsById(
         @Query("apikey") apiKey: String,
         @Query("i") imdbId: String,
-        @Query("type") type: String? = null,
+        @Query("type") mediaType: String? = null,
         @Query("plot") plot: String = "full"
     ): Call<OmdbTitleDetailsResponse>
 
@@ -34,7 +34,7 @@ interface OmdbApi {
     fun getTitleDetailsByTitle(
         @Query("apikey") apiKey: String,
         @Query("t") title: String,
-        @Query("type") type: String? = null,
+        @Query("type") mediaType: String? = null,
         @Query("y") year: String? = null,
         @Query("plot") plot: String = "full"
     ): Call<OmdbTitleDetailsResponse>
@@ -43,15 +43,15 @@ interface OmdbApi {
     fun getSeasonDetailsById(
         @Query("apikey") apiKey: String,
         @Query("i") imdbId: String,
-        @Query("Season") seasonNumber: Int
+        @Query("Season") season: Int
     ): Call<OmdbSeasonDetailsResponse>
 
     @GET("/")
     fun getSeasonDetailsByTitle(
         @Query("apikey") apiKey: String,
         @Query("t") title: String,
-        @Query("Season") seasonNumber: Int,
-        @Query("type") type: String = "series",
+        @Query("Season") season: Int,
+        @Query("type") mediaType: String = "series",
         @Query("y") year: String? = null
     ): Call<OmdbSeasonDetailsResponse>
 }

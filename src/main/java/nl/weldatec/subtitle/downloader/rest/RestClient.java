@@ -93,4 +93,14 @@ public interface RestClient {
                                                @Path("hash") String hash,
                                                @Query("languages") String languages);
 
+    /**
+     * IMDb title suggestions, an absolute URL outside the API root
+     *
+     * @param prefix      lower-cased first character of the query
+     * @param searchQuery the typed text
+     * @return (Call<String>) the JSONP text imdb$query({...})
+     */
+    @GET("https://v2.sg.media-imdb.com/suggests/{prefix}/{searchQuery}.json")
+    Call<String> getImdbResult(@Path("prefix") String prefix, @Path("searchQuery") String searchQuery);
+
 }

@@ -43,7 +43,7 @@ class MediaDetailsSubtitleDownloadService @Inject constructor(
             val result = runCatching {
                 // Mock mode skips the network and returns one fixed result, so the rest of the
                 // saving flow still runs.
-                val downloadResults = if (prefUtils.mockSubtitleDownloadMode) {
+                val downloadResults = if (prefUtils.getMockSubtitleDownloadMode()) {
                     listOf(
                         nl.weldatec.subtitles.core.domain.DownloadResult(
                             "Mock subtitle content".toByteArray(),
@@ -75,7 +75,7 @@ class MediaDetailsSubtitleDownloadService @Inject constructor(
                         }
                 } else {
                     // The language code is added to the file name only when that preference is on.
-                    val language = if (prefUtils.includeLanguageInFileName) {
+                    val language = if (prefUtils.getIncludeLanguageInFileName()) {
                         item.subtitle.language?.language ?: ""
                     } else {
                         ""

@@ -62,7 +62,7 @@ class MetadataService @Inject constructor(
         item: MetadataItem,
         mediaType: MetadataMediaType = item.mediaType,
         providerType: MetadataProviderType? = null
-    ): MetadataItemDetails {
+    ): MetadataItemDetails? {
         return resolveProvider(providerType).getItemDetails(item, mediaType)
     }
 
@@ -70,7 +70,7 @@ class MetadataService @Inject constructor(
         item: MetadataItem,
         seasonNumber: Int,
         providerType: MetadataProviderType? = null
-    ): MetadataSeasonDetails {
+    ): MetadataSeasonDetails? {
         return resolveProvider(providerType).getSeasonDetails(item, seasonNumber)
     }
 

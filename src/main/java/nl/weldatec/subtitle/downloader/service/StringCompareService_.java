@@ -2,6 +2,8 @@ package nl.weldatec.subtitle.downloader.service;
 
 import android.content.Context;
 
+import nl.weldatec.subtitles.core.service.StringCompareService;
+
 public final class StringCompareService_
     extends StringCompareService
 {

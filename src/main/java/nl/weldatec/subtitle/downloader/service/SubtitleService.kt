@@ -160,7 +160,7 @@ class SubtitleService @Inject constructor(
         }
         var subtitlesByHash = defaultDownloader.getSubtitlesByHash(hash, languages)
         // Results found by hash are flagged as synced.
-        subtitlesByHash.forEach { it.sync = true }
+        subtitlesByHash.forEach { it.isSync = true }
         return subtitlesByHash
     }
 
@@ -172,7 +172,7 @@ class SubtitleService @Inject constructor(
             val exactEpisodeToken = buildExactEpisodeToken(videoDto.localVideo)
             val filteredSubtitles: MutableList<SubtitleDto> =
                 subtitles.filter { sub -> sub != null && languagesList.contains(sub.language.language) }.toMutableList()
-            val preferredLanguages: List<Language> = prefUtils.getPreferredLanguages();
+            val preferredLanguages: List<Language> = prefUtils.preferredLanguages;
             val orders: MutableMap<String, Int> = HashMap();
             preferredLanguages.forEach { lang -> orders.put(lang.key, lang.order); }
             try {
@@ -221,6 +221,13 @@ class SubtitleService @Inject constructor(
             if (filteredSubtitles.size > 200) filteredSubtitles.subList(0, 200) else filteredSubtitles
         })
     }
+
+    /**
+     * Parses a file name or search text into a LocalVideo and searches it at the provider.
+     */
+    @Throws(IOException::class)
+    fun getVideos(searchTerm: String, provider: Provider): List<VideoDto>? =
+        getVideos(fileNameParser.parseVideo(searchTerm), provider)
 
     @Throws(IOException::class)
     fun getVideos(video: LocalVideo, provider: Provider): List<VideoDto>? {

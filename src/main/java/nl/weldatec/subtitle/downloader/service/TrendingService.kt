@@ -17,7 +17,7 @@ class TrendingService @Inject constructor(
 ) {
     companion object {
         private const val TAG = "TrendingService"
-        private const val PLACEHOLDER_KEY = "YOUR_TMDB_API_KEY_HERE"
+        private const val PLACEHOLDER_KEY = "YOUR_TMDB_API_KEY"
     }
 
     /**

@@ -3,6 +3,7 @@ package nl.weldatec.subtitle.downloader.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import nl.weldatec.subtitle.downloader.R
 import nl.weldatec.subtitle.downloader.service.AdService
@@ -10,6 +11,7 @@ import nl.weldatec.subtitle.downloader.service.AdService
 /**
  * Builds the category rows and the support rows shown on the settings home screen.
  */
+@HiltViewModel
 class SettingsHomeViewModel @Inject constructor(
     private val adService: AdService,
 ) : ViewModel() {

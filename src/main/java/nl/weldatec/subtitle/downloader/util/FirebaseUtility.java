@@ -39,6 +39,10 @@ public class FirebaseUtility {
         }
     }
 
+    public static void logError(Throwable t, String message){
+        logError(t, message, "FirebaseUtility");
+    }
+
     private static final List<String> EXCLUDED_EXCEPTIONS = Arrays.asList(
             "Expected methodResponse element, got",
             "Unable to resolve host",
@@ -80,6 +84,10 @@ public class FirebaseUtility {
     /**
      * Blank messages are dropped entirely, including the tag custom key.
      */
+    public static void logMessage(String message){
+        logMessage(message, "FirebaseUtility");
+    }
+
     public static void logMessage(String message, String tag){
         try {
             if (StringUtils.isNotBlank(message)) {

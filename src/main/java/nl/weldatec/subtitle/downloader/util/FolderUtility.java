@@ -155,6 +155,16 @@ public class FolderUtility {
     }
 
     /**
+     * Opens the folder picker for the download location; like the SD card picker, only a
+     * FileExplorerActivity can launch it.
+     */
+    public static void setDownloadLocation(Activity activity) {
+        if (activity instanceof FileExplorerActivity) {
+            ((FileExplorerActivity) activity).launchDownloadLocationDocumentPicker();
+        }
+    }
+
+    /**
      * Only FileExplorerActivity can relaunch the SD card picker; for any other activity nothing is
      * shown.
      */

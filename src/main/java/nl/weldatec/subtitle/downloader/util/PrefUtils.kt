@@ -31,7 +31,7 @@ import org.apache.commons.lang.StringUtils
 import org.apache.commons.lang.time.DateFormatUtils
 
 @Singleton
-class PrefUtils @Inject constructor(context: Context) {
+open class PrefUtils @Inject constructor(context: Context) {
     /**
      * Every configured API server starts as reachable. Reachability is kept only in memory, so it
      * resets when a new PrefUtils is created.
@@ -41,6 +41,7 @@ class PrefUtils @Inject constructor(context: Context) {
             .map { Server(it, true) }
     private val myScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO)
     private val context: Context
+    @JvmField
     var sharedPrefs: SharedPrefs_
 
     val darkMode: Boolean
@@ -78,7 +79,7 @@ class PrefUtils @Inject constructor(context: Context) {
         return areSftpSettingsComplete() || smbSettingsComplete()
     }
 
-    fun initSftpClient() {
+    open fun initSftpClient() {
         if (areSftpSettingsComplete()) {
             // The state is set before launching, so observers see CONNECTING before the background
             // attempt starts.
@@ -132,18 +133,17 @@ class PrefUtils @Inject constructor(context: Context) {
         }
     }
 
-    fun setCurrentProfile(profile: String?) {
-        defaultSharedPreferences.edit().putString(KEY_PROFILE, profile).commit()
-    }
-
-    fun getCurrentProfile(): String? {
-        return defaultSharedPreferences.getString(KEY_PROFILE, "default")
-    }
+    var currentProfile: String?
+        get() = defaultSharedPreferences.getString(KEY_PROFILE, "default")
+        set(profile) {
+            defaultSharedPreferences.edit().putString(KEY_PROFILE, profile).commit()
+        }
 
     fun setHostName(hostName: String?) {
+        val changed = hostName != hostname
         currentProfilePref.edit().putString("host", hostName).commit()
         // A stored base path belongs to the previous host, so changing the host clears it.
-        setNetworkBasepath("")
+        if (changed) setNetworkBasepath("")
     }
 
     val password: String?
@@ -229,9 +229,19 @@ class PrefUtils @Inject constructor(context: Context) {
             .map { obj: Provider -> obj.getName() }
             .toSet()
 
-    fun getEnabledUserProviders(): Set<String?> {
+    fun getVisibleSupportedProviders(): Set<String> = supportedProviders
+
+    /** The provider preselected for a search; the first supported one until the user picks one. */
+    fun getPreferredProvider(): String? =
+        defaultSharedPreferences.getString("preferredProvider", null) ?: supportedProviders.firstOrNull() ?: ""
+
+    fun getAutoComplete(): Boolean = defaultSharedPreferences.getBoolean("autoComplete", true)
+
+    fun getAutoFilter(): Boolean = defaultSharedPreferences.getBoolean("autoFilter", true)
+
+    fun getEnabledUserProviders(): Set<String> {
         val supportedProviders: Set<String> = LinkedHashSet(supportedProviders)
-        val enabledUserProviders: Set<String?> = defaultSharedPreferences.getStringSet(
+        val enabledUserProviders: Set<String> = defaultSharedPreferences.getStringSet(
             KEY_ENABLED_USER_PROVIDERS, null
         )
             ?.filter { supportedProviders.contains(it) }
@@ -286,6 +296,7 @@ class PrefUtils @Inject constructor(context: Context) {
     val orderedLanguages: List<Language>
         get() {
             val languages = SubtitleLanguage.values()
+                .filter { it != SubtitleLanguage.UNKNOWN }
                 .map { enumLang: SubtitleLanguage ->
                     Language(
                         enumLang.language,
@@ -585,7 +596,7 @@ class PrefUtils @Inject constructor(context: Context) {
      * settings shared by all profiles.
      */
     private val currentProfilePref: SharedPreferences
-        get() = context.getSharedPreferences(getCurrentProfile(), Context.MODE_PRIVATE)
+        get() = context.getSharedPreferences(currentProfile, Context.MODE_PRIVATE)
 
     fun useDarkMode(): Boolean {
         // Without an explicit user choice, the theme follows the system night mode.
@@ -601,19 +612,20 @@ class PrefUtils @Inject constructor(context: Context) {
     }
 
     private fun addItem(preferences: SharedPreferences, key: String, value: String) {
-        val currentValue = preferences.getStringSet(key, HashSet())
-        currentValue!!.add(value)
+        // The set returned by getStringSet must not be modified, so a copy is written back.
+        val currentValue = HashSet(preferences.getStringSet(key, HashSet())!!)
+        currentValue.add(value)
         preferences.edit().putStringSet(key, currentValue).commit()
     }
 
     private fun removeItem(preferences: SharedPreferences, key: String, value: String) {
-        val currentValue = preferences.getStringSet(key, HashSet())
-        currentValue!!.remove(value)
+        val currentValue = HashSet(preferences.getStringSet(key, HashSet())!!)
+        currentValue.remove(value)
         preferences.edit().putStringSet(key, currentValue).commit()
     }
 
-    suspend fun showToast(message: String?) {
-        withContext(Dispatchers.Main) {
+    protected open fun showToast(message: String?) {
+        myScope.launch(Dispatchers.Main) {
             Toast.makeText(MyApplication.appContext, message, Toast.LENGTH_SHORT).show()
         }
     }

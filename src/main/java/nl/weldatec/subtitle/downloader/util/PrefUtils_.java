@@ -28,12 +28,9 @@ public final class PrefUtils_
     }
 
     /**
-     * Not a singleton: every call builds a new instance with its own SharedPrefs_.
+     * Not a singleton: every call builds a new instance with its own SharedPrefs_. (The one-argument
+     * form is PrefUtils.getInstance_, the shared instance; Kotlin makes that static final.)
      */
-    public static PrefUtils_ getInstance_(Context context) {
-        return new PrefUtils_(context);
-    }
-
     public static PrefUtils_ getInstance_(Context context, Object rootFragment) {
         return new PrefUtils_(context, rootFragment);
     }
@@ -76,7 +73,7 @@ public final class PrefUtils_
     /**
      * Posted to the main thread, so it may be called from a background task.
      */
-    void showToast(final String message) {
+    protected void showToast(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 

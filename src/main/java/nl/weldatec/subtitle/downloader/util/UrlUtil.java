@@ -64,7 +64,6 @@ public class UrlUtil {
         Connection connect = Jsoup.connect(actualUrl).
                 timeout(timeout).
                         data(data).
-                hostnameVerifier(MyApplication.hostnameVerifier).
                 userAgent(userAgent);
         SSLSocketFactory sslSocketFactory = socketFactory();
         if (sslSocketFactory != null) {

@@ -18,7 +18,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import nl.weldatec.subtitle.downloader.dto.DownloadResult;
+import nl.weldatec.subtitles.core.domain.DownloadResult;
 
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;

@@ -80,7 +80,6 @@ public class UrlUtil {
         Connection connect = Jsoup.connect(modifiedUrl)
                 .timeout(timeoutMillis)
                 .data(data)
-                .hostnameVerifier(hostnameVerifier)
                 .userAgent(userAgent);
         if (sslSocketFactory != null) {
             return connect.sslSocketFactory(sslSocketFactory);

@@ -226,10 +226,9 @@ public class OpenSubtitlesDownloader implements SubtitleDownloader {
                 }
             } else {
                 final String link = ((Download200Response) execute.body()).getLink();
-                // Downloads the returned link to a temporary file and returns its path as the
-                // single result.
-                final String temporarySubFilePath = this.urlUtil.downloadSub(link, "OpenSubtitles");
-                return Collections.singletonList(new DownloadResult(temporarySubFilePath));
+                // Downloads the returned link and returns its bytes as the single result.
+                final byte[] subtitleBytes = this.urlUtil.downloadSub(link, "OpenSubtitles");
+                return Collections.singletonList(new DownloadResult(subtitleBytes));
             }
         }
     }

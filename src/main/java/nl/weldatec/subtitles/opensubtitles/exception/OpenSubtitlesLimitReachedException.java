@@ -1,4 +1,4 @@
-package nl.weldatec.subtitle.downloader.exception;
+package nl.weldatec.subtitles.opensubtitles.exception;
 
 public class OpenSubtitlesLimitReachedException extends RuntimeException {
     private final boolean hasAccountConfigured;

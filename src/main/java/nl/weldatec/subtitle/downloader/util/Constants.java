@@ -1,0 +1,99 @@
+package nl.weldatec.subtitle.downloader.util;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import net.schmizz.sshj.SSHClient;
+import net.schmizz.sshj.sftp.SFTPClient;
+import net.schmizz.sshj.transport.verification.PromiscuousVerifier;
+
+import java.io.FileFilter;
+import java.io.FilenameFilter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * App-wide state and limits. The limits are defaults that MainActivity overwrites from Remote
+ * Config.
+ */
+public class Constants {
+    /** Set when a setting changed that needs the main screen to rebuild its fragments. */
+    public static volatile boolean reloadRequired = false;
+
+    /** Extra daily OpenSubtitles downloads granted on top of the regular allowance. */
+    public static long extraVIPDownloads = 0;
+    public static long subDlLimits = 100;
+    public static long subDlSearchLimits = 100;
+    public static long subDlSleepBetweenPagesMs = 500;
+    /** SubDL API keys, delivered through Remote Config only. */
+    public static List<String> SUB_DL_KEYS = new ArrayList<>();
+
+    /** The connected SFTP client, or null when there is none. */
+    public static volatile SFTPClient sftpClient;
+    private static SSHClient sshClient;
+
+    private static final List<String> VIDEO_EXTENSIONS = Arrays.asList(
+            "mkv", "mp4", "avi", "mpeg", "mpg", "xvid", "wmv", "flv", "mov", "3gp", "m4v", "webm", "ts");
+
+    /** Accepts files whose name has a video extension. */
+    public static final FilenameFilter fileFilter = (dir, name) -> isVideo(name);
+
+    public static final FileFilter videoFilter = file -> file.isFile() && isVideo(file.getName());
+
+    private static boolean isVideo(String name) {
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        return dot >= 0 && VIDEO_EXTENSIONS.contains(name.substring(dot + 1).toLowerCase(Locale.ROOT));
+    }
+
+    /** Applies the stored dark-theme choice (default: the system night mode). */
+    public static void checkDarkMode() {
+        AppCompatDelegate.setDefaultNightMode(PrefUtils.getInstance().useDarkMode()
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    public static String getApplicationName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * Connects to host ("host" or "host:port") with a password and stores the SFTP client. Any
+     * previous client is closed. The host key is not checked: the user's own server is addressed
+     * by name and no known-hosts store exists on the device.
+     */
+    public static synchronized void initSftpClient(String host, String username, String password) throws IOException {
+        closeSftpClient();
+        SSHClient ssh = new SSHClient();
+        ssh.addHostKeyVerifier(new PromiscuousVerifier());
+        try {
+            int colon = host.lastIndexOf(':');
+            if (colon > 0 && host.indexOf(':') == colon) {
+                ssh.connect(host.substring(0, colon), Integer.parseInt(host.substring(colon + 1)));
+            } else {
+                ssh.connect(host);
+            }
+            ssh.authPassword(username, password);
+            sftpClient = ssh.newSFTPClient();
+            sshClient = ssh;
+        } catch (IOException | RuntimeException e) {
+            ssh.close();
+            throw e instanceof IOException ? (IOException) e : new IOException(e.getMessage(), e);
+        }
+    }
+
+    private static void closeSftpClient() {
+        SSHClient old = sshClient;
+        sshClient = null;
+        sftpClient = null;
+        if (old != null) {
+            try {
+                old.close();
+            } catch (IOException | RuntimeException ignored) {
+                // the old connection is dropped anyway
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for com.google.firebase:firebase-crashlytics: the app has no Firebase project to report to, so log lines,
+// keys and non-fatal exceptions go to the device log.
+package com.google.firebase.crashlytics;
+
+import android.util.Log;
+
+public class FirebaseCrashlytics {
+    private static final String TAG = "Crashlytics";
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void log(String message) {
+        Log.i(TAG, message);
+    }
+
+    public void recordException(Throwable throwable) {
+        Log.w(TAG, "non-fatal", throwable);
+    }
+
+    public void setCustomKey(String key, String value) {
+        Log.i(TAG, key + "=" + value);
+    }
+
+    public void setUserId(String userId) {
+        Log.i(TAG, "user " + userId);
+    }
+}
