@@ -1,7 +1,11 @@
 // Stand-in for com.google.firebase:firebase-common's FirebaseApp. The app ships no Firebase project values, so the
-// served SDK can't start; this one only holds the application context, set by FirebaseInitProvider at start.
+// served SDK can't start; this one only holds the application context, set by FirebaseInitProvider at start. Where
+// the host starts no manifest providers (Robolectric doesn't), the default app starts on first use instead, from the
+// running application, as the provider would have.
 package com.google.firebase;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.content.Context;
 
 public class FirebaseApp {
@@ -21,6 +25,10 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp getInstance() {
+        Application application = ActivityThread.currentApplication();
+        if (instance == null && application != null) {
+            initializeApp(application);
+        }
         if (instance == null) {
             throw new IllegalStateException("Default FirebaseApp is not initialized");
         }

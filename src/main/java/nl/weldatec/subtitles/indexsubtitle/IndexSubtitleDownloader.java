@@ -33,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class IndexSubtitleDownloader implements SubtitleDownloader {
 
-    private static final String BASE_URL = "https://indexsubtitle.cc";
+    private final String BASE_URL = System.getProperty("api.indexsubtitle.baseUrl", "https://indexsubtitle.cc");
     public static final String PROVIDER = "IndexSubtitle";
 
     private static IndexSubtitleDownloader instance;

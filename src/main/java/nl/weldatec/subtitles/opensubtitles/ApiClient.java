@@ -130,7 +130,7 @@ public class ApiClient {
      */
     public void createDefaultAdapter() {
         adapterBuilder = new Retrofit.Builder()
-            .baseUrl("https://api.opensubtitles.com/api/v1/")
+            .baseUrl(System.getProperty("api.opensubtitles.baseUrl", "https://api.opensubtitles.com/api/v1/"))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonCustomConverterFactory.create(new Gson()));
     }

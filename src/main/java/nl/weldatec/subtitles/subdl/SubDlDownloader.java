@@ -53,7 +53,7 @@ public class SubDlDownloader implements SubtitleDownloader {
      * local video has an episode number.
      */
     private final double MINIMAL_COMPARISION = 0.4;
-    private static final String SUB_DL_DOWNLOAD_URL = "https://dl.subdl.com";
+    private final String SUB_DL_DOWNLOAD_URL = System.getProperty("api.subdl-dl.baseUrl", "https://dl.subdl.com");
     private final Map<String, String> provider = new HashMap<>();
     private final UrlUtil urlUtil;
     private final ZipUtility zipUtility;
@@ -79,9 +79,9 @@ public class SubDlDownloader implements SubtitleDownloader {
         this.sleepBetweenPagesMs = sleepBetweenPagesMs;
         this.apiKeyManager = new SubDlApiKeyManager(apiKeys);
         // Three hosts: search goes to the v1 API, login to api3, and user info to the old API.
-        this.subDlAPI = creator.createAPI("https://api.subdl.com/api/v1/");
-        this.subDlLoginAPI = creator.createAPI("https://api3.subdl.com/");
-        this.subDlOldAPI = creator.createAPI("https://apiold.subdl.com");
+        this.subDlAPI = creator.createAPI(System.getProperty("api.subdl.baseUrl", "https://api.subdl.com/api/v1/"));
+        this.subDlLoginAPI = creator.createAPI(System.getProperty("api.subdl-login.baseUrl", "https://api3.subdl.com/"));
+        this.subDlOldAPI = creator.createAPI(System.getProperty("api.subdl-user.baseUrl", "https://apiold.subdl.com"));
         provider.put("SUBDL", PROVIDER);
         logger.info("SubDlDownloader initialized");
     }

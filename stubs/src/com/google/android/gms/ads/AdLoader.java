@@ -1,17 +1,30 @@
 // Stand-in for the Google Mobile Ads API (play-services-ads-api is not served): a plain stand-in that never fills an ad.
-// The app builds loaders but never asks them to load (its load calls were replaced by com.TryRoom/PinkiePie).
+// A load never fills: the loader's AdListener hears onAdFailedToLoad (no fill), on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
-    private AdLoader() {
+    private final AdListener listener;
+
+    private AdLoader(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
+        }
     }
 
     public static class Builder {
+        private AdListener listener;
+
         public Builder(Context context, String adUnitId) {
         }
 
@@ -24,11 +37,12 @@ public class AdLoader {
         }
 
         public Builder withAdListener(AdListener listener) {
+            this.listener = listener;
             return this;
         }
 
         public AdLoader build() {
-            return new AdLoader();
+            return new AdLoader(listener);
         }
     }
 }

@@ -66,6 +66,7 @@ import nl.weldatec.subtitle.downloader.metadata.MetadataProviderType;
 import nl.weldatec.subtitle.downloader.model.CustomFile;
 import nl.weldatec.subtitle.downloader.model.DownloadLocation;
 import nl.weldatec.subtitle.downloader.model.Event;
+import nl.weldatec.subtitle.downloader.operation.SubtitlesFoundHandler;
 import nl.weldatec.subtitle.downloader.service.MetadataService;
 import nl.weldatec.subtitle.downloader.util.Constants;
 import nl.weldatec.subtitle.downloader.util.FirebaseUtility;
@@ -129,6 +130,7 @@ public class FileExplorerActivity extends Hilt_FileExplorerActivity implements N
     View clearSearchBtn;
     private boolean suppressGlobalSearchCallbacks;
     private boolean mediaDetailsOverlayVisible;
+    private boolean syncingBottomNav;
 
     /**
      * Search generation counter. Raising it invalidates every search still running; see
@@ -378,6 +380,15 @@ public class FileExplorerActivity extends Hilt_FileExplorerActivity implements N
         if (fragment instanceof Notifyable) {
             currentFragment = (Notifyable) fragment;
             ((Notifyable) fragment).notify(event, params);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A results screen closed (its result code is the path's hash): open the next pending one.
+        if (requestCode == SubtitlesFoundHandler.REQUEST_CODE) {
+            ((MyApplication) getApplication()).getSubtitlesFoundHandler().removePendingTask(resultCode);
         }
     }
 
@@ -922,7 +933,10 @@ public class FileExplorerActivity extends Hilt_FileExplorerActivity implements N
         } else {
             navId = R.id.nav_files;
         }
+        // Marking the tab is no tab choice: else paging to External from another tab would jump to Internal.
+        syncingBottomNav = true;
         bottomNavigationView.setSelectedItemId(navId);
+        syncingBottomNav = false;
     }
 
     protected void setupBottomNavigation() {
@@ -938,6 +952,9 @@ public class FileExplorerActivity extends Hilt_FileExplorerActivity implements N
         });
 
         bottomNavigationView.setOnItemSelectedListener(item -> {
+            if (syncingBottomNav) {
+                return true;
+            }
             clearSearchUiForNavigation();
             int targetIndex = -1;
             int id = item.getItemId();

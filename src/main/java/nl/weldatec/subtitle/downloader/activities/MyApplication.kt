@@ -43,12 +43,20 @@ class MyApplication : Application(), GeneratedComponentManagerHolder {
         appContext = this
         super.onCreate()
         component.injectMyApplication(this)
-        listOf(
-            searchVideosHandler, multipleVideosFoundHandler, searchSubtitlesHandler, subtitlesFoundHandler,
-            noSubtitlesFoundHandler, downloadSubtitleHandler, subtitleDownloadedHandler,
-            downloadSubtitleExceptionHandler, progressDialogHandler, subtitlesQueueHandler
-        ).forEach { EventBus.getDefault().register(it) }
+        handlers().forEach { EventBus.getDefault().register(it) }
     }
+
+    /** The process ends (a host such as Robolectric calls this): the handlers leave the process-wide EventBus. */
+    override fun onTerminate() {
+        handlers().forEach { EventBus.getDefault().unregister(it) }
+        super.onTerminate()
+    }
+
+    private fun handlers() = listOf(
+        searchVideosHandler, multipleVideosFoundHandler, searchSubtitlesHandler, subtitlesFoundHandler,
+        noSubtitlesFoundHandler, downloadSubtitleHandler, subtitleDownloadedHandler,
+        downloadSubtitleExceptionHandler, progressDialogHandler, subtitlesQueueHandler
+    )
 
     override fun generatedComponent(): Any = component
 

@@ -92,7 +92,7 @@ public class SubtitleResultsActivity extends Hilt_SubtitleResultsActivity {
     public void onDownloadedSubtitle(SubtitleDownloadedEvent command){
         // Events for any other file are ignored.
         if (command.getEvent().getEvent().getEvent().getEvent().getFile().getAbsolutePath().equals(absolutePath)) {
-            new ResultListener<Boolean>() {
+            interstitualAdService.show(this, 0, new ResultListener<Boolean>() {
                 @Override
                 public void onResult(Boolean t) {
                     if (prefUtils.goBackAfterDownload()) {
@@ -101,8 +101,7 @@ public class SubtitleResultsActivity extends Hilt_SubtitleResultsActivity {
                         EventBus.getDefault().post(new ShowSubtitleDownloadedEvent(command, SubtitleResultsActivity.this));
                     }
                 }
-            };
-            TryRoom.DianePie();
+            });
         }
     }
 

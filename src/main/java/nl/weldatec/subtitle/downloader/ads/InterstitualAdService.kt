@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import com.TryRoom
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -22,14 +21,18 @@ import nl.weldatec.subtitle.downloader.R
 import nl.weldatec.subtitle.downloader.exception.InterstitualAdNotLoadedException
 import nl.weldatec.subtitle.downloader.fragment.ResultListener
 import nl.weldatec.subtitle.downloader.service.AdService
+import nl.weldatec.subtitle.downloader.service.AdService_
 import nl.weldatec.subtitle.downloader.util.FirebaseUtility
 import nl.weldatec.subtitle.downloader.util.PrefUtils
 
 open class InterstitualAdService @Inject constructor(
     private val context: Context,
-    private val prefUtils: PrefUtils,
+    @JvmField var prefUtils: PrefUtils,
     private val adService: AdService
 ) {
+    /** For InterstitualAdService_, which sets prefUtils itself. */
+    constructor(context: Context) : this(context, PrefUtils.getInstance_(context), AdService_.getInstance_(context))
+
     /**
      * SupervisorJob keeps one failed child from cancelling the rest; Main.immediate runs listener
      * callbacks on the main thread, without re-dispatch when already there.
@@ -45,7 +48,7 @@ open class InterstitualAdService @Inject constructor(
 
     init {
         serviceScope.launch {
-            adService.showAdsState.collect { }
+            adService.showAdsState.collect { handleShowAdsStateChanged(it) }
         }
     }
 
@@ -55,6 +58,7 @@ open class InterstitualAdService @Inject constructor(
         resultListener: ResultListener<Boolean>
     ) {
         if (!loading && mInterstitialAd == null) {
+            requestNewInterstitial()
         }
         // Counts 0, 2, 4 and so on pass, so only every other download reaches the ad path.
         if (prefUtils.subtitlesDownloaded % 2 == 0) { // show every second add
@@ -77,12 +81,15 @@ open class InterstitualAdService @Inject constructor(
                     }
                     // Throws if activity is null once a loaded ad is present.
                     FirebaseAnalytics.getInstance(activity!!).logEvent("AdShown", Bundle())
-                    TryRoom.DianePie()
+                    mInterstitialAd?.show(activity)
+                    return
                 } else {
                     FirebaseAnalytics.getInstance(activity!!).logEvent("CouldNotShowAd", Bundle())
                 }
             }
         }
+        // No ad shown (odd count, ads off or none loaded): go on after the reload window.
+        continueAfterOptionalAdReloadDelay(elapsedTimeMs, resultListener)
     }
 
     private fun requestNewInterstitial() {
@@ -118,7 +125,7 @@ open class InterstitualAdService @Inject constructor(
                 )
             }
         }
-        TryRoom.DianePie()
+        InterstitialAd.load(context, adUnitId, adRequest, loadCallback)
     }
 
     private fun continueAfterOptionalAdReloadDelay(
@@ -148,6 +155,7 @@ open class InterstitualAdService @Inject constructor(
             return
         }
         if (!loading && mInterstitialAd == null) {
+            requestNewInterstitial()
         }
     }
 

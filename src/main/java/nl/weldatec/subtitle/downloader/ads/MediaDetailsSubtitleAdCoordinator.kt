@@ -33,6 +33,7 @@ class MediaDetailsSubtitleAdCoordinator @Inject constructor(
             onContinue(buildDownloadFeedback(savedPath))
         }
         TryRoom.DianePie()
+        onAdFinished.onResult(false)
     }
 
     fun showRemoveAdsPurchase(activity: Activity) {

@@ -3,7 +3,6 @@ package nl.weldatec.subtitle.downloader.ads
 import android.content.Context
 import android.util.Log
 import androidx.annotation.VisibleForTesting
-import com.PinkiePie
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -148,8 +147,7 @@ class NativeAdManager @Inject constructor(
                 }
             })
             .build()
-        AdRequest.Builder().build()
-        PinkiePie.DianePie()
+            .loadAd(AdRequest.Builder().build())
     }
 
     /**

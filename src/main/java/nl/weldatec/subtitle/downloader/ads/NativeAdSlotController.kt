@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.TryRoom
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -94,9 +93,7 @@ class NativeAdSlotController(
                 }
             )
             .build()
-
-        AdRequest.Builder().build()
-        TryRoom.DianePie()
+            .loadAd(AdRequest.Builder().build())
     }
 
     /**

@@ -5,6 +5,7 @@ import java.io.IOException
 import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
+import nl.weldatec.subtitle.downloader.hilt.DownloadersModule
 import nl.weldatec.subtitles.core.SubtitleDownloader
 import nl.weldatec.subtitles.core.domain.DownloadResult
 import nl.weldatec.subtitles.core.domain.LocalVideo
@@ -20,7 +21,10 @@ import org.apache.commons.lang.StringUtils
  * Scrapes addic7ed pages. Movies are never searched. The network methods are synchronized, so one
  * instance handles one request at a time.
  */
-class AddictedDownloader @Inject constructor(private val urlUtil: UrlUtil) : SubtitleDownloader {
+open class AddictedDownloader @Inject constructor(private val urlUtil: UrlUtil) : SubtitleDownloader {
+    /** For AddictedDownloader_. */
+    constructor() : this(DownloadersModule.urlUtil())
+
     private val provider: MutableMap<String, String> = HashMap()
 
     init {
@@ -135,7 +139,7 @@ class AddictedDownloader @Inject constructor(private val urlUtil: UrlUtil) : Sub
 
         val response = urlUtil
             .getDocument(
-                "https://www.addic7ed.com/srch.php",
+                ADDICTED_BASE_URL + "srch.php",
                 false,
                 ImmutableMap.of("search", searchTitle),
                 TIME_OUT
@@ -200,7 +204,7 @@ class AddictedDownloader @Inject constructor(private val urlUtil: UrlUtil) : Sub
     }
 
     companion object {
-        private const val ADDICTED_BASE_URL = "https://www.addic7ed.com/"
+        private val ADDICTED_BASE_URL get() = System.getProperty("api.addic7ed.baseUrl", "https://www.addic7ed.com/")
         private const val TIME_OUT = 25000
     }
 }

@@ -58,7 +58,7 @@ class OpenSubtitlesComDownloader(
     }
 
     /**
-     * Recursive. Each call appends the current downloader to triedVipDownloaders and passes on the
+     * Recursive. Each call appends the current downloader to triedVipDownloaders (once) and passes on the
      * latest limit exception. That exception is rethrown once the tried count reaches
      * vipDownloaders.size or the daily cap is used up.
      */
@@ -101,7 +101,7 @@ class OpenSubtitlesComDownloader(
             if (downloader == null) {
                 downloader = vipDownloaders.first({ triedVipDownloaders.contains(it).not() })
             }
-            return tryWithVIP(e, subtitleDto, downloader, triedVipDownloaders + vipDownloader)
+            return tryWithVIP(e, subtitleDto, downloader, (triedVipDownloaders + vipDownloader).distinct())
         } else {
             FirebaseUtility.logMessage("Using VIP account to gain some extra downloads", "OpenSubtitlesComDownloader")
             try {
@@ -124,7 +124,7 @@ class OpenSubtitlesComDownloader(
                     secondLimit,
                     subtitleDto,
                     downloader,
-                    triedVipDownloaders + vipDownloader
+                    (triedVipDownloaders + vipDownloader).distinct()
                 )
             }
         }

@@ -10,6 +10,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 import nl.weldatec.subtitle.downloader.R
+import nl.weldatec.subtitle.downloader.hilt.DownloadersModule
 import nl.weldatec.subtitle.downloader.model.ImdbResult
 import nl.weldatec.subtitle.downloader.pref.SharedPrefs_
 import nl.weldatec.subtitle.downloader.rest.RestClient
@@ -21,7 +22,10 @@ import nl.weldatec.subtitles.core.domain.SubtitleDto
 import nl.weldatec.subtitles.core.domain.VideoDto
 import nl.weldatec.subtitles.core.domain.enums.Provider
 
-class PodnapisiDownloader @Inject constructor(private val context: Context,val restClient: RestClient, val prefs: SharedPrefs_, val gson: Gson): SubtitleDownloader {
+open class PodnapisiDownloader @Inject constructor(private val context: Context,val restClient: RestClient, @JvmField var prefs: SharedPrefs_, val gson: Gson): SubtitleDownloader {
+    /** For PodnapisiDownloader_, which sets prefs itself. */
+    constructor(context: Context) : this(context, DownloadersModule.restClient(DownloadersModule.gson()), SharedPrefs_(context), DownloadersModule.gson())
+
     /**
      * Re-read on every call, so a changed server preference applies to the next request; falls
      * back to the first bundled server.

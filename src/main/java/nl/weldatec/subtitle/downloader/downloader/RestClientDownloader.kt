@@ -4,6 +4,7 @@ import android.content.Context
 import java.io.IOException
 import javax.inject.Inject
 import nl.weldatec.subtitle.downloader.R
+import nl.weldatec.subtitle.downloader.hilt.DownloadersModule
 import nl.weldatec.subtitle.downloader.pref.SharedPrefs_
 import nl.weldatec.subtitle.downloader.rest.RestClient
 import nl.weldatec.subtitle.downloader.util.FirebaseUtility
@@ -20,8 +21,11 @@ import nl.weldatec.subtitles.core.domain.enums.Provider
 open class RestClientDownloader @Inject constructor(
     private val context: Context,
     val restClient: RestClient,
-    val prefs: SharedPrefs_
+    @JvmField var prefs: SharedPrefs_
 ) : SubtitleDownloader {
+    /** For RestClientDownloader_, which sets prefs itself. */
+    constructor(context: Context) : this(context, DownloadersModule.restClient(DownloadersModule.gson()), SharedPrefs_(context))
+
     private fun getApiServer(): String {
         // Uses R.string.api_server_1 when no server is stored.
         return prefs.apiServer().getOr(context.getString(R.string.api_server_1))

@@ -81,7 +81,7 @@ public class PrefsDownloadFragment extends Hilt_PrefsDownloadFragment {
             }
         });
         CheckBoxPreference backAfterDownload = (CheckBoxPreference) findPreference("backAfterDownload");
-        // The checkbox shows the value stored under goBackAfterDownload, the key that is read.
+        // The checkbox persists backAfterDownload, the key PrefUtils reads.
         backAfterDownload.setChecked(prefUtils.goBackAfterDownload());
         backAfterDownload.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override

@@ -98,8 +98,9 @@ class SearchSettingsBottomSheet : Hilt_SearchSettingsBottomSheet() {
     override fun onStart() {
         super.onStart()
         // Registered in onStart and removed in onStop, so the listener only runs while the sheet
-        // is visible.
+        // is visible. The download location lives in the profile's file.
         prefUtils.defaultSharedPreferences.registerOnSharedPreferenceChangeListener(prefListener)
+        prefUtils.currentProfilePref.registerOnSharedPreferenceChangeListener(prefListener)
 
         // The sheet is always shown fully expanded.
         (dialog as? BottomSheetDialog)?.findViewById<View>(
@@ -116,6 +117,7 @@ class SearchSettingsBottomSheet : Hilt_SearchSettingsBottomSheet() {
 
     override fun onStop() {
         prefUtils.defaultSharedPreferences.unregisterOnSharedPreferenceChangeListener(prefListener)
+        prefUtils.currentProfilePref.unregisterOnSharedPreferenceChangeListener(prefListener)
         super.onStop()
     }
 

@@ -101,10 +101,12 @@ object DownloadersModule {
     fun indexSubtitleDownloader(): IndexSubtitleDownloader =
         IndexSubtitleDownloader(urlUtil(), zipUtility(), FirebaseLogger("IndexSubtitleDownloader"))
 
+    /** The SubDl keys come from Remote Config; the system property "api.subdl.key" supplies one for a run. */
     @Provides
     @Singleton
     fun subDlDownloader(prefUtils: PrefUtils): SubDlDownloader = SubDlLimitedDownloader(
-        urlUtil(), zipUtility(), Constants.SUB_DL_KEYS, FirebaseLogger("SubDlDownloader"), prefUtils,
+        urlUtil(), zipUtility(), System.getProperty("api.subdl.key")?.let { mutableListOf(it) } ?: Constants.SUB_DL_KEYS,
+        FirebaseLogger("SubDlDownloader"), prefUtils,
         Constants.subDlSleepBetweenPagesMs
     )
 

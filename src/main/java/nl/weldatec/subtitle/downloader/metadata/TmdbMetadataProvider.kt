@@ -9,6 +9,7 @@ import nl.weldatec.subtitle.downloader.model.TmdbSeasonDetails
 import nl.weldatec.subtitle.downloader.model.TmdbTrendingItem
 import nl.weldatec.subtitle.downloader.model.TmdbTrendingResponse
 import nl.weldatec.subtitle.downloader.model.TmdbTvDetails
+import nl.weldatec.subtitle.downloader.model.imageBaseUrl
 import nl.weldatec.subtitle.downloader.rest.TmdbApi
 import retrofit2.Response
 
@@ -155,8 +156,8 @@ class TmdbMetadataProvider @Inject constructor(
         }
     }
 
-    // Returns the configured TMDB key, or null when it is blank or still the placeholder.
-    private fun validApiKey(): String? = BuildConfig.TMDB_API_KEY.takeIf {
+    // Returns the configured TMDB key (system property "api.tmdb.key" when set), or null when it is blank or still the placeholder.
+    private fun validApiKey(): String? = System.getProperty("api.tmdb.key", BuildConfig.TMDB_API_KEY).takeIf {
         it.isNotBlank() && it != PLACEHOLDER_KEY
     }
 
@@ -255,9 +256,9 @@ class TmdbMetadataProvider @Inject constructor(
             .map { MetadataEpisodeSummary(episodeNumber = it) }
     )
 
-    private fun String.toPosterUrl(): String = "https://image.tmdb.org/t/p/w342$this"
+    private fun String.toPosterUrl(): String = "${imageBaseUrl()}w342$this"
 
-    private fun String.toBackdropUrl(): String = "https://image.tmdb.org/t/p/w780$this"
+    private fun String.toBackdropUrl(): String = "${imageBaseUrl()}w780$this"
 
     /**
      * Keeps the first four characters, so "2019-05-01" becomes "2019". Null or anything shorter

@@ -1,6 +1,7 @@
 package nl.weldatec.subtitle.downloader.model
 
 import com.google.gson.annotations.SerializedName
+import nl.weldatec.subtitle.downloader.hilt.DownloadersModule
 
 /**
  * One entry of a trending or multi-search list; movies carry title/release_date, shows name/first_air_date.
@@ -28,8 +29,11 @@ data class TmdbTrendingItem(
         get() = (releaseDate ?: firstAirDate)?.takeIf { it.length >= 4 }?.take(4) ?: ""
 
     val posterUrl: String?
-        get() = posterPath?.let { "https://image.tmdb.org/t/p/w342$it" }
+        get() = posterPath?.let { "${imageBaseUrl()}w342$it" }
 
     val backdropUrl: String?
-        get() = backdropPath?.let { "https://image.tmdb.org/t/p/w780$it" }
+        get() = backdropPath?.let { "${imageBaseUrl()}w780$it" }
 }
+
+/** TMDB image base: the system property "api.image.baseUrl" when set, otherwise the real address. */
+fun imageBaseUrl(): String = DownloadersModule.apiBaseUrl("image", "https://image.tmdb.org/t/p/")

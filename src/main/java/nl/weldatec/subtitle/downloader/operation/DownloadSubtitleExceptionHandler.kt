@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import nl.weldatec.subtitle.downloader.dialog.OpenSubtitlesRegistrationDialog
 import nl.weldatec.subtitle.downloader.dialog.SelectExternalSdCardDialog
 import nl.weldatec.subtitle.downloader.exception.DownloadSubtitleException
+import nl.weldatec.subtitle.downloader.hilt.ContextModule
 import nl.weldatec.subtitle.downloader.service.AdService
 import nl.weldatec.subtitle.downloader.util.FirebaseUtility
 import nl.weldatec.subtitle.downloader.util.FolderUtility
@@ -27,10 +28,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Singleton
-class DownloadSubtitleExceptionHandler @Inject constructor(
+open class DownloadSubtitleExceptionHandler @Inject constructor(
     prefUtils: PrefUtils,
     adService: AdService,
     @Named("mainScope") mainScope: CoroutineScope) : EventHandler(prefUtils, adService, mainScope) {
+    /** For the AndroidAnnotations subclass, which sets its fields itself. */
+    constructor() : this(aaPrefUtils(), aaAdService(), ContextModule.mainScope())
+
     /**
      * Runs on the main thread because it shows toasts and dialogs.
      */

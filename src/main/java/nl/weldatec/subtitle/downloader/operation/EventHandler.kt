@@ -15,7 +15,9 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 import nl.weldatec.subtitle.downloader.R
+import nl.weldatec.subtitle.downloader.hilt.ContextModule
 import nl.weldatec.subtitle.downloader.service.AdService
+import nl.weldatec.subtitle.downloader.service.AdService_
 import nl.weldatec.subtitle.downloader.util.FirebaseUtility
 import nl.weldatec.subtitle.downloader.util.PrefUtils
 
@@ -23,7 +25,13 @@ import nl.weldatec.subtitle.downloader.util.PrefUtils
  * Shared by subclasses to show snackbars and toasts. Every public entry point launches on
  * mainScope, so callers need not be on that scope themselves.
  */
-abstract class EventHandler(val prefUtils: PrefUtils, val adService: AdService, private val mainScope: CoroutineScope) {
+abstract class EventHandler(@JvmField var prefUtils: PrefUtils, @JvmField var adService: AdService, private val mainScope: CoroutineScope) {
+    companion object {
+        /** The shared instances that the no-argument constructors of the AndroidAnnotations subclasses (`*_`) start from. */
+        @JvmStatic protected fun aaPrefUtils(): PrefUtils = PrefUtils.getInstance_(ContextModule.context())
+        @JvmStatic protected fun aaAdService(): AdService = AdService_.getInstance_(ContextModule.context())
+    }
+
     protected fun makeSnackBar(context: Activity, text: String?, length: Int, showRemoveAddButton: Boolean): Snackbar {
         // A null text throws here. The activity's layout must contain R.id.main_content.
         val snackBar = Snackbar.make(context.findViewById(R.id.main_content), text!!, length)
@@ -41,7 +49,7 @@ abstract class EventHandler(val prefUtils: PrefUtils, val adService: AdService, 
         return snackBar
     }
 
-    protected fun showError(context: Activity?, message: String, e: Exception?) {
+    protected open fun showError(context: Activity?, message: String, e: Exception?) {
         mainScope.launch {
             FirebaseUtility.logMessage("Error in handling event:$message", "EventHandler")
             FirebaseUtility.logError(e, message, "EventHandler")
@@ -56,7 +64,7 @@ abstract class EventHandler(val prefUtils: PrefUtils, val adService: AdService, 
         }
     }
 
-    fun showLongSnackbar(context: Activity, text: String?, showRemoveAddButton: Boolean) {
+    open fun showLongSnackbar(context: Activity, text: String?, showRemoveAddButton: Boolean) {
         mainScope.launch {
             showSnackBar(context, text, Snackbar.LENGTH_LONG, showRemoveAddButton)
         }
@@ -72,19 +80,19 @@ abstract class EventHandler(val prefUtils: PrefUtils, val adService: AdService, 
         return null
     }
 
-    fun showSnackbar(context: Activity, text: String?, showRemoveAddButton: Boolean) {
+    open fun showSnackbar(context: Activity, text: String?, showRemoveAddButton: Boolean) {
         mainScope.launch {
             showSnackBar(context, text, Snackbar.LENGTH_SHORT, showRemoveAddButton)
         }
     }
 
-    fun showSnackbar(snackbar: Snackbar) {
+    open fun showSnackbar(snackbar: Snackbar) {
         mainScope.launch {
             snackbar.show()
         }
     }
 
-    protected fun showToast(context: Context?, text: String?) {
+    protected open fun showToast(context: Context?, text: String?) {
         mainScope.launch {
             // Contexts that are not an Activity get the toast without the finishing check.
             if (context !is Activity || !context.isFinishing) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import nl.weldatec.subtitle.downloader.fragment.ResultListener;
+import nl.weldatec.subtitle.downloader.hilt.ContextModule;
 import nl.weldatec.subtitle.downloader.model.CustomFile;
 import nl.weldatec.subtitle.downloader.pref.SharedPrefs_;
 import nl.weldatec.subtitle.downloader.util.FileUtility;
@@ -29,7 +30,7 @@ public class FileDeleter {
     private final CoroutineScope mainScope;
     private final CoroutineDispatcher ioDispatcher;
     private final Context context;
-    private final SharedPrefs_ sharedPrefs;
+    SharedPrefs_ sharedPrefs;
 
     @Inject
     public FileDeleter(Context context, SharedPrefs_ sharedPrefs, @Named("mainScope") CoroutineScope mainScope,
@@ -38,6 +39,11 @@ public class FileDeleter {
         this.sharedPrefs = sharedPrefs;
         this.mainScope = mainScope;
         this.ioDispatcher = ioDispatcher;
+    }
+
+    /** For FileDeleter_, which sets sharedPrefs itself. */
+    public FileDeleter(Context context) {
+        this(context, new SharedPrefs_(context), ContextModule.INSTANCE.mainScope(), ContextModule.INSTANCE.ioDispatcher());
     }
 
     public void deleteFile(CustomFile file, ResultListener<Boolean> listener) {

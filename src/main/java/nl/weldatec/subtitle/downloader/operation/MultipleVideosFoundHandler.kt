@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import nl.weldatec.subtitle.downloader.dialog.ChooseVideoDialog
 import nl.weldatec.subtitle.downloader.event.MultipleVideosFoundEvent
+import nl.weldatec.subtitle.downloader.hilt.ContextModule
 import nl.weldatec.subtitle.downloader.service.AdService
 import nl.weldatec.subtitle.downloader.util.PrefUtils
 
@@ -15,10 +16,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Singleton
-class MultipleVideosFoundHandler @Inject constructor(
+open class MultipleVideosFoundHandler @Inject constructor(
     prefUtils: PrefUtils,
     adService: AdService,
     @Named("mainScope") mainScope: CoroutineScope) : EventHandler(prefUtils, adService, mainScope) {
+    /** For the AndroidAnnotations subclass, which sets its fields itself. */
+    constructor() : this(aaPrefUtils(), aaAdService(), ContextModule.mainScope())
+
     /**
      * Runs on the main thread because it opens a dialog letting the user choose among the videos
      * in the event.

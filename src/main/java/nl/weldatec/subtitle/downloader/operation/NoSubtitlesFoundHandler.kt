@@ -14,6 +14,7 @@ import nl.weldatec.subtitle.downloader.event.NoSubtitlesFoundEvent
 import nl.weldatec.subtitle.downloader.event.NoVideosFoundEvent
 import nl.weldatec.subtitle.downloader.exception.NoSubtitlesFoundException
 import nl.weldatec.subtitle.downloader.exception.NoVideosFoundException
+import nl.weldatec.subtitle.downloader.hilt.ContextModule
 import nl.weldatec.subtitle.downloader.service.AdService
 import nl.weldatec.subtitle.downloader.util.FileUtility
 import nl.weldatec.subtitle.downloader.util.FirebaseUtility
@@ -25,15 +26,17 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Singleton
-class NoSubtitlesFoundHandler @Inject constructor(
+open class NoSubtitlesFoundHandler @Inject constructor(
     prefUtils: PrefUtils,
     adService: AdService,
     @Named("mainScope") coroutineScope: CoroutineScope
 ) : EventHandler(prefUtils, adService, coroutineScope) {
+    /** For the AndroidAnnotations subclass, which sets its fields itself. */
+    constructor() : this(aaPrefUtils(), aaAdService(), ContextModule.mainScope())
 
     /**
-     * These are Provider enum names, compared as strings against the provider recorded on the
-     * command.
+     * Provider enum names. The command records display names, which both OpenSubtitles providers
+     * share, so the recorded name is turned into its Provider before comparing.
      */
     private val externalProviders = setOf(
         Provider.PODNAPISI.name,
@@ -90,7 +93,7 @@ class NoSubtitlesFoundHandler @Inject constructor(
             event.command.addException(message)
             FirebaseCrashlytics.getInstance().log(message)
             // an external API failed: mark the current server as down and switch to another one
-            if (externalProviders.contains(event.command.provider)) {
+            if (externalProviders.contains(Provider.fromString(event.command.provider).name)) {
                 prefUtils.markCurrentServerDown()
                 prefUtils.switchApiServer()
             }

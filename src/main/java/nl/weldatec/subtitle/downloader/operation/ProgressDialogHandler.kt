@@ -21,6 +21,7 @@ import nl.weldatec.subtitle.downloader.event.SearchVideosCommand
 import nl.weldatec.subtitle.downloader.event.SubtitleDownloadedEvent
 import nl.weldatec.subtitle.downloader.event.SubtitlesFoundEvent
 import nl.weldatec.subtitle.downloader.exception.ExceptionEvent
+import nl.weldatec.subtitle.downloader.hilt.ContextModule
 import nl.weldatec.subtitle.downloader.service.AdService
 import nl.weldatec.subtitle.downloader.util.FirebaseUtility
 import nl.weldatec.subtitle.downloader.util.PrefUtils
@@ -30,11 +31,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Singleton
-class ProgressDialogHandler @Inject constructor(
+open class ProgressDialogHandler @Inject constructor(
     prefUtils: PrefUtils,
     adService: AdService,
     @Named("mainScope") coroutineScope: CoroutineScope
 ) : EventHandler(prefUtils, adService, coroutineScope) {
+    /** For the AndroidAnnotations subclass, which sets its fields itself. */
+    constructor() : this(aaPrefUtils(), aaAdService(), ContextModule.mainScope())
 
     /**
      * Kept in this singleton so later events can update or hide it, even when they come from

@@ -1,14 +1,15 @@
 package nl.weldatec.subtitle.downloader.operation
 
-import com.TryRoom
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import nl.weldatec.subtitle.downloader.ads.InterstitualAdService
+import nl.weldatec.subtitle.downloader.ads.InterstitualAdService_
 import nl.weldatec.subtitle.downloader.event.ShowSubtitleDownloadedEvent
 import nl.weldatec.subtitle.downloader.event.SubtitleDownloadedEvent
 import nl.weldatec.subtitle.downloader.fragment.ResultListener
+import nl.weldatec.subtitle.downloader.hilt.ContextModule
 import nl.weldatec.subtitle.downloader.service.AdService
 import nl.weldatec.subtitle.downloader.util.FileUtility
 import nl.weldatec.subtitle.downloader.util.FolderUtility
@@ -21,7 +22,9 @@ import org.greenrobot.eventbus.ThreadMode
 @Singleton
 open class SubtitleDownloadedHandler @Inject constructor(prefUtils: PrefUtils, adService: AdService,
                                                           @Named("mainScope") mainScope: CoroutineScope,
-                                                         private val interstitualAdService: InterstitualAdService) : EventHandler(prefUtils, adService, mainScope) {
+                                                         @JvmField var interstitualAdService: InterstitualAdService) : EventHandler(prefUtils, adService, mainScope) {
+    /** For the AndroidAnnotations subclass, which sets its fields itself. */
+    constructor() : this(aaPrefUtils(), aaAdService(), ContextModule.mainScope(), InterstitualAdService_.getInstance_(ContextModule.context()))
 
     /**
      * MAIN is required because this may start playback and shows a snackbar.
@@ -50,7 +53,7 @@ open class SubtitleDownloadedHandler @Inject constructor(prefUtils: PrefUtils, a
         if (command.event.event.event.event.isAutoFilter) {
             command.event.activity
             val listener = ResultListener<Boolean> { EventBus.getDefault().post(ShowSubtitleDownloadedEvent(command, command.event.activity)) }
-            TryRoom.DianePie()
+            interstitualAdService.show(command.event.activity, 0, listener)
         }
     }
 }

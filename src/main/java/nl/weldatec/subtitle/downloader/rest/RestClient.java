@@ -94,13 +94,13 @@ public interface RestClient {
                                                @Query("languages") String languages);
 
     /**
-     * IMDb title suggestions, an absolute URL outside the API root
+     * IMDb title suggestions, under the base URL (api.rest.baseUrl, the IMDb suggest host), outside the API root
      *
      * @param prefix      lower-cased first character of the query
      * @param searchQuery the typed text
      * @return (Call<String>) the JSONP text imdb$query({...})
      */
-    @GET("https://v2.sg.media-imdb.com/suggests/{prefix}/{searchQuery}.json")
+    @GET("suggests/{prefix}/{searchQuery}.json")
     Call<String> getImdbResult(@Path("prefix") String prefix, @Path("searchQuery") String searchQuery);
 
 }

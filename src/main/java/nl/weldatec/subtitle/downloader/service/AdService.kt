@@ -41,7 +41,10 @@ import nl.weldatec.subtitle.downloader.util.FirebaseUtility
 import nl.weldatec.subtitle.downloader.util.PrefUtils
 
 @Singleton
-open class AdService @Inject constructor(val prefUtils: PrefUtils, val context: Context) : PurchasesUpdatedListener {
+open class AdService @Inject constructor(@JvmField var prefUtils: PrefUtils, val context: Context) : PurchasesUpdatedListener {
+    /** For AdService_, which sets prefUtils itself and then calls init(). */
+    constructor(context: Context) : this(PrefUtils.getInstance_(context), context)
+
     private var initialized: Boolean = false
     private var mBillingClient: BillingClient? = null
 
@@ -59,6 +62,9 @@ open class AdService @Inject constructor(val prefUtils: PrefUtils, val context: 
         setShowAds(false)
         setupBilling()
     }
+
+    /** Called by AdService_ after it has set its fields: the constructor has already set up the ads state and billing. */
+    fun init() {}
 
     private fun checkIfPurchased() {
         try {

@@ -115,7 +115,7 @@ public class BackupUtility {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.getApplicationContext().startActivity(intent);
         }
-        System.exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     private static File backupFile(String name) {

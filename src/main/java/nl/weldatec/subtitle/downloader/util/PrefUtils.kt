@@ -34,10 +34,10 @@ import org.apache.commons.lang.time.DateFormatUtils
 open class PrefUtils @Inject constructor(context: Context) {
     /**
      * Every configured API server starts as reachable. Reachability is kept only in memory, so it
-     * resets when a new PrefUtils is created.
+     * resets when a new PrefUtils is created. The system property "api.server.baseUrl", when set, stands for the list.
      */
     private val servers: List<Server> =
-        context.resources.getStringArray(R.array.api_servers_values)
+        (System.getProperty("api.server.baseUrl")?.let { arrayOf(it) } ?: context.resources.getStringArray(R.array.api_servers_values))
             .map { Server(it, true) }
     private val myScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO)
     private val context: Context
@@ -88,6 +88,7 @@ open class PrefUtils @Inject constructor(context: Context) {
                 try {
                     // Only IOException is handled here; any other exception is left to the scope.
                     Constants.initSftpClient(hostname, username, password)
+                    SftpClientStateHolder.updateState(SftpClientState.READY)
                 } catch (ex: IOException) {
                     SftpClientStateHolder.updateState(SftpClientState.ERROR)
                     // When the server rejects every authentication method, the user gets a
@@ -573,11 +574,11 @@ open class PrefUtils @Inject constructor(context: Context) {
     }
 
     fun setBackAfterDownload(backAfterDownload: Boolean) {
-        defaultSharedPreferences.edit().putBoolean("goBackAfterDownload", backAfterDownload).commit()
+        defaultSharedPreferences.edit().putBoolean("backAfterDownload", backAfterDownload).commit()
     }
 
     fun goBackAfterDownload(): Boolean {
-        return defaultSharedPreferences.getBoolean("goBackAfterDownload", false)
+        return defaultSharedPreferences.getBoolean("backAfterDownload", false)
     }
 
     fun setShowAds(showAds: Boolean) {
@@ -595,7 +596,7 @@ open class PrefUtils @Inject constructor(context: Context) {
      * and network folders therefore switch with the profile, while defaultSharedPreferences holds
      * settings shared by all profiles.
      */
-    private val currentProfilePref: SharedPreferences
+    val currentProfilePref: SharedPreferences
         get() = context.getSharedPreferences(currentProfile, Context.MODE_PRIVATE)
 
     fun useDarkMode(): Boolean {
@@ -644,7 +645,7 @@ open class PrefUtils @Inject constructor(context: Context) {
         private const val KEY_PROFILE = "profile"
         private const val KEY_PROFILES = "profiles"
         private const val KEY_FILE_SORTING = "fileSorting"
-        private const val KEY_INTERNAL_FOLDERS = "localFolders"
+        private const val KEY_INTERNAL_FOLDERS = "internalFolders"
         private const val KEY_EXTERNAL_FOLDERS = "externalFolders"
         private const val KEY_NETWORK_FOLDERS = "networkFolders"
         /**

@@ -42,7 +42,7 @@ public class FileNameParser {
     public LocalVideo parseVideo(String videoFileUri) {
         String videoFileUriWithoutExtensionAndNewLines = StringUtils.defaultString(videoFileUri).replaceAll("[\n\r]", "").replaceAll("[_\\-]", " ");
         for (String extension : extensions) {
-            videoFileUriWithoutExtensionAndNewLines = videoFileUriWithoutExtensionAndNewLines.replace(extension, "");
+            videoFileUriWithoutExtensionAndNewLines = StringUtils.removeEndIgnoreCase(videoFileUriWithoutExtensionAndNewLines, extension);
         }
         for (VideoParser parser : parsers) {
             LocalVideo localVideo = parser.parseVideo(videoFileUriWithoutExtensionAndNewLines);

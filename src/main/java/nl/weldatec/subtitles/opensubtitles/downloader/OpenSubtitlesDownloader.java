@@ -157,8 +157,8 @@ public class OpenSubtitlesDownloader implements SubtitleDownloader {
             }
         }
         final Call<SubtitleResponse> call = this.subtitlesApi.subtitles(name, languages, null,
-                StringUtils.isNotBlank(video.getSeasonNumber()) ? Integer.parseInt(video.getSeasonNumber()) : (Integer) null,
-                StringUtils.isNotBlank(video.getEpisodeNumber()) ? Integer.parseInt(video.getEpisodeNumber()) : (Integer) null,
+                StringUtils.isNotBlank(video.getSeasonNumber()) ? Integer.valueOf(video.getSeasonNumber()) : (Integer) null,
+                StringUtils.isNotBlank(video.getEpisodeNumber()) ? Integer.valueOf(video.getEpisodeNumber()) : (Integer) null,
                 year, page, movieTmdbId, tvTmdbId, imdbId);
         final Response<SubtitleResponse> execute = call.execute();
         // When the targeted search finds nothing, it retries with only the free-text search query

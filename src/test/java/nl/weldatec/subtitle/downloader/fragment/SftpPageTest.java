@@ -1,0 +1,113 @@
+package nl.weldatec.subtitle.downloader.fragment;
+
+import android.content.Context;
+
+import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.sftp.server.SftpSubsystemFactory;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
+import nl.weldatec.subtitle.downloader.R;
+import nl.weldatec.subtitle.downloader.activities.MainActivity;
+import nl.weldatec.subtitle.downloader.model.CustomSshFile;
+import nl.weldatec.subtitle.downloader.service.SftpClientState;
+import nl.weldatec.subtitle.downloader.service.SftpClientStateHolder;
+import nl.weldatec.subtitle.downloader.util.Constants;
+
+import static nl.weldatec.subtitle.downloader.Screen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SftpPageTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private SshServer sshd;
+    private File home;
+
+    /** Apache MINA SSHD on a free loopback port: user t, password t, its SFTP root a folder of the test. */
+    @Before
+    public void startSshd() throws Exception {
+        home = tmp.newFolder("home");
+        new File(home, "Movies").mkdirs();
+        new File(home, "Movies/a.mkv").createNewFile();
+        new File(home, "b.mkv").createNewFile();
+        sshd = SshServer.setUpDefaultServer();
+        sshd.setHost("127.0.0.1");
+        sshd.setPort(0);
+        sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(new File(tmp.getRoot(), "hostkey").toPath()));
+        sshd.setPasswordAuthenticator((user, password, session) -> "t".equals(user) && "t".equals(password));
+        sshd.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+        sshd.setFileSystemFactory(new VirtualFileSystemFactory(home.toPath()));
+        sshd.start();
+        Constants.sftpClient = null;
+        SftpClientStateHolder.updateState(SftpClientState.DISCONNECTED);
+    }
+
+    @After
+    public void stopSshd() throws Exception {
+        stop();
+        Constants.sftpClient = null;
+        sshd.stop(true);
+    }
+
+    /** The SFTP settings of the current profile ("default"), as the settings screen stores them. */
+    private void network(String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("default", Context.MODE_PRIVATE).edit()
+                .putString("networkType", "SFTP").putString("host", "127.0.0.1:" + sshd.getPort())
+                .putString("username", "t").putString("password", password).commit();
+    }
+
+    /**
+     * Job: the Network page connects (CONNECTING, then READY), lists the server's / and opens folders. (The parent
+     * of / is the server's canonical "" - the login folder, which exists - so / has an <up> row too.)
+     */
+    @Test
+    public void connectsListsTheRootAndOpensFolders() throws Exception {
+        network("t");
+        MainActivity activity = start();
+
+        tab(activity, R.id.nav_network);
+        waitUntil("ready", () -> SftpClientStateHolder.currentState() == SftpClientState.READY);
+        waitForRows(activity, Arrays.asList("<up>", "Movies", "b.mkv"));
+        tap(activity, "Movies");
+        waitForRows(activity, Arrays.asList("<up>", "a.mkv"));
+        assertEquals("/Movies", activity.getTitle().toString());
+    }
+
+    /** Rule: a refused password ends in ERROR with the hint to check the SFTP username and password. */
+    @Test
+    public void aWrongPasswordEndsInErrorWithAHint() throws Exception {
+        network("wrong");
+        MainActivity activity = start();
+
+        tab(activity, R.id.nav_network);
+        waitUntil("error", () -> SftpClientStateHolder.currentState() == SftpClientState.ERROR);
+        waitUntil("toast", () -> "Could not initialize SFTP connection: Please check your username/password of the SFTP settings"
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rows(activity).isEmpty());
+    }
+
+    /** Rule: the uploaded subtitle is named <name>.<lang>.srt next to the video, one more dot per name taken. */
+    @Test
+    public void subtitlesOnTheServerAreNamedAfterTheVideoAndLanguage() throws Exception {
+        Constants.initSftpClient("127.0.0.1:" + sshd.getPort(), "t", "t");
+        CustomSshFile video = new CustomSshFile("/Movies/a.mkv");
+        assertEquals("/Movies/Movie.en.srt", video.createSubtitle("1".getBytes(), "en", "Movie"));
+        assertEquals("/Movies/Movie.en..srt", video.createSubtitle("2".getBytes(), "en", "Movie"));
+        assertTrue(new File(home, "Movies/Movie.en..srt").exists());
+    }
+}
