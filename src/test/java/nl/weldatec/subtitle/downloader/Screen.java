@@ -182,6 +182,11 @@ public final class Screen {
     }
 
     public static void tap(FileExplorerActivity activity, String text) {
+        // a late second listing rebinds the rows, and a tap on a row without a position is dropped: let it land
+        long settle = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < settle) {
+            idle();
+        }
         row(activity, text).performClick();
         idle();
     }

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: does the host's part and no more. It launches the activity that the manifest names as
  * MAIN/LAUNCHER, as Android would, prints the texts on screen and writes a picture of the window to
- * target/start.png. Run with {@code mvn -q test -Dtest=StartProgram}.
+ * target/start.png, then opens the drawer as its menu button does (target/start-drawer.png). Run with {@code mvn -q test -Dtest=StartProgram}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,17 +44,45 @@ public class StartProgram {
         System.out.println("== " + launcher.getName());
         printTexts(activity.getWindow().getDecorView(), "  ");
         View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File picture = new File(System.getProperty("start.picture", "target/start.png"));
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        picture(root, "target/start.png");
+        // The drawer, opened as its menu button opens it.
+        DrawerLayout drawer = findDrawer(root);
+        if (drawer != null) {
+            drawer.openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("== drawer");
+            printTexts(drawer.getChildAt(drawer.getChildCount() - 1), "  ");
+            picture(root, "target/start-drawer.png");
         }
-        System.out.println("== picture: " + picture.getAbsolutePath());
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             System.out.println("== started: " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction()) + " " + next.getExtras());
         }
+    }
+
+    private static void picture(View root, String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File picture = new File(path);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== picture: " + picture.getAbsolutePath());
+    }
+
+    private static DrawerLayout findDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view, String indent) {

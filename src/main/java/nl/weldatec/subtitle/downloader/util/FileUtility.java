@@ -59,7 +59,8 @@ public class FileUtility {
     );
     /**
      * Returns mediaFile unchanged unless it wraps a java.io.File whose parent is missing or not
-     * writable, or, above Q, is outside ALLOWED_LOCATIONS. Returns null when a document target is
+     * writable, or, above Q, is outside ALLOWED_LOCATIONS (a file on the SD card with a granted tree stays
+     * unchanged too: CustomLocalFile writes through the tree). Returns null when a document target is
      * configured but cannot be opened or written.
      */
     public static CustomFile createCustomFile(CustomFile mediaFile, Context context){
@@ -67,9 +68,9 @@ public class FileUtility {
             CustomFile folder = mediaFile.getParentFile();
             if(folder == null || !((File) folder.getFile()).canWrite() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !ALLOWED_LOCATIONS.contains(folder.getAbsolutePath()))){
                 // Runs before the download-location preference, so a stored SD card root takes
-                // priority for files on the external card.
+                // priority for files on the external card: the file writes through that tree itself.
                 if (SharedPrefs_.getInstance(context).sdCardRootUri().exists() && FolderUtility.isOnExternalCard(mediaFile.getAbsolutePath(), context)) {
-                    return new CustomMediaStoreFile(mediaFile.getName(), mediaFile.getAbsolutePath());
+                    return mediaFile;
                 }
                 if (PrefUtils.getInstance().getDownloadLocationType() == DownloadLocation.LOCAL_DOCUMENT) {
                     DocumentFile file;

@@ -7,7 +7,9 @@ import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -17,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -25,6 +29,7 @@ import nl.weldatec.subtitle.downloader.activities.MainActivity;
 import nl.weldatec.subtitle.downloader.model.CustomSshFile;
 import nl.weldatec.subtitle.downloader.service.SftpClientState;
 import nl.weldatec.subtitle.downloader.service.SftpClientStateHolder;
+import nl.weldatec.subtitle.downloader.stubs.StubServer;
 import nl.weldatec.subtitle.downloader.util.Constants;
 
 import static nl.weldatec.subtitle.downloader.Screen.*;
@@ -37,6 +42,18 @@ public class SftpPageTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private SshServer sshd;
     private File home;
+    private static StubServer server;
+
+    /** The provider stand-in, started before the app (whose object graph reads its settings) is made. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
 
     /** Apache MINA SSHD on a free loopback port: user t, password t, its SFTP root a folder of the test. */
     @Before
@@ -109,5 +126,28 @@ public class SftpPageTest {
         assertEquals("/Movies/Movie.en.srt", video.createSubtitle("1".getBytes(), "en", "Movie"));
         assertEquals("/Movies/Movie.en..srt", video.createSubtitle("2".getBytes(), "en", "Movie"));
         assertTrue(new File(home, "Movies/Movie.en..srt").exists());
+    }
+
+    /** Job 5 over SFTP: a video tapped on the Network page; its SubDl subtitle (a zip) is unpacked and uploaded beside it. */
+    @Test
+    public void aSubtitleDownloadedFromDetailsIsSavedBesideTheVideoOnTheServer() throws Exception {
+        new File(home, "Inception.2010.1080p.BluRay.x264.mkv").createNewFile();
+        network("t");
+        SubtitleSearchJobsTest.userSettings();
+        MainActivity activity = startBeforeLicenceAnswer();
+        tab(activity, R.id.nav_network);
+        waitUntil("video row", () -> rows(activity).contains("Inception.2010.1080p.BluRay.x264.mkv"));
+        tap(activity, "Inception.2010.1080p.BluRay.x264.mkv");
+        StubServer.await("SubDl row", () -> SubtitleSearchJobsTest.rowShowing(activity, R.id.subtitleResultsRecycler, "SUBDL") != null);
+        SubtitleSearchJobsTest.rowShowing(activity, R.id.subtitleResultsRecycler, "SUBDL").performClick();
+        File saved = new File(home, "Inception.2010.1080p.BluRay.x264.en.srt");
+        // the file is made first and written after: wait for its text
+        StubServer.await("saved on the server", () -> {
+            try {
+                return new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("dream a little bigger");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
     }
 }

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import nl.weldatec.subtitle.downloader.activities.MainActivity;
 import nl.weldatec.subtitle.downloader.activities.FileExplorerActivity;
 import nl.weldatec.subtitle.downloader.model.CustomSmbFile;
 import nl.weldatec.subtitle.downloader.model.DownloadLocation;
+import nl.weldatec.subtitle.downloader.stubs.StubServer;
 import nl.weldatec.subtitle.downloader.util.PrefUtils;
 
 import static nl.weldatec.subtitle.downloader.Screen.*;
@@ -41,6 +44,18 @@ public class SmbPageTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private SambaServer samba;
+    private static StubServer server;
+
+    /** The provider stand-in, started before the app (whose object graph reads its settings) is made. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
 
     @Before
     public void startSamba() throws Exception {
@@ -122,5 +137,28 @@ public class SmbPageTest {
         assertEquals(samba.base() + "Movies/Movie.en.srt", video.createSubtitle("1".getBytes(), "en", "Movie"));
         assertEquals(samba.base() + "Movies/Movie.en..srt", video.createSubtitle("2".getBytes(), "en", "Movie"));
         assertEquals("2", new String(Files.readAllBytes(new File(samba.share, "Movies/Movie.en..srt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Job 5 on a share: a video tapped on the Network page; its SubDl subtitle (a zip) is unpacked and saved beside it. */
+    @Test
+    public void aSubtitleDownloadedFromDetailsIsSavedBesideTheVideoOnTheShare() throws Exception {
+        new File(samba.share, "Inception.2010.1080p.BluRay.x264.mkv").createNewFile();
+        network(samba.base());
+        SubtitleSearchJobsTest.userSettings();
+        MainActivity activity = startBeforeLicenceAnswer();
+        tab(activity, R.id.nav_network);
+        waitUntil("video row", () -> rows(activity).contains("Inception.2010.1080p.BluRay.x264.mkv"));
+        tap(activity, "Inception.2010.1080p.BluRay.x264.mkv");
+        StubServer.await("SubDl row", () -> SubtitleSearchJobsTest.rowShowing(activity, R.id.subtitleResultsRecycler, "SUBDL") != null);
+        SubtitleSearchJobsTest.rowShowing(activity, R.id.subtitleResultsRecycler, "SUBDL").performClick();
+        File saved = new File(samba.share, "Inception.2010.1080p.BluRay.x264.en.srt");
+        // the file is made first and written after: wait for its text
+        StubServer.await("saved on the share", () -> {
+            try {
+                return new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("dream a little bigger");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
     }
 }

@@ -1,8 +1,16 @@
 package nl.weldatec.subtitle.downloader.fragment;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,6 +150,8 @@ public class SubtitleSearchJobsTest {
     @Test
     public void aDownloadIsSavedNextToTheVideoUnderItsNameAndShowsDone() throws Exception {
         File video = video("Inception.2010.1080p.BluRay.x264.mkv");
+        // 21 downloads with this one: the review is due; with no Play Store its request fails and the snackbar shows
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("subtitlesDownloaded", 20).commit();
         MainActivity activity = openDetailsForVideo(video);
         StubServer.await("results", () -> rowShowing(activity, R.id.subtitleResultsRecycler, "Inception") != null);
         rowShowing(activity, R.id.subtitleResultsRecycler, "Inception").performClick();
@@ -150,6 +160,46 @@ public class SubtitleSearchJobsTest {
         assertTrue(new String(Files.readAllBytes(saved.toPath())).contains("dream a little bigger"));
         StubServer.await("snackbar", () -> texts(activity.getWindow().getDecorView()).stream()
                 .anyMatch(t -> t.startsWith("Downloaded subtitle to:")));
+    }
+
+    /** The host's MediaStore: each inserted row is a file in the storage folder its RELATIVE_PATH names. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<File> rows = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            rows.add(new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)
+                    + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(uri, rows.size() - 1);
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File file = rows.get((int) ContentUris.parseId(uri));
+            file.getParentFile().mkdirs();
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Job 5, MediaStore: a video tapped in a folder outside Download/Movies gets its subtitle in the Movies collection. */
+    @Test
+    public void aVideoOutsideTheDownloadFoldersGetsItsSubtitleInTheMoviesCollection() throws Exception {
+        MediaStoreProvider.rows.clear();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File root = Environment.getExternalStorageDirectory();
+        Files.write(new File(root, "Inception.2010.1080p.BluRay.x264.mkv").toPath(), new byte[]{1, 2, 3});
+        userSettings();
+        MainActivity activity = launch();
+        Screen.tab(activity, R.id.nav_files);
+        Screen.waitUntil("video row", () -> Screen.rows(activity).contains("Inception.2010.1080p.BluRay.x264.mkv"));
+        Screen.tap(activity, "Inception.2010.1080p.BluRay.x264.mkv");
+        StubServer.await("results", () -> rowShowing(activity, R.id.subtitleResultsRecycler, "Inception") != null);
+        rowShowing(activity, R.id.subtitleResultsRecycler, "Inception").performClick();
+        File saved = new File(root, "Movies/Inception.2010.1080p.BluRay.x264.en.srt");
+        StubServer.await("subtitle in Movies", () -> saved.length() > 0);
+        assertTrue(MediaStoreProvider.rows.contains(saved));
+        assertTrue(new String(Files.readAllBytes(saved.toPath())).contains("dream a little bigger"));
     }
 
     @Test
