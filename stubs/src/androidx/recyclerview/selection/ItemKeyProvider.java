@@ -11,10 +11,6 @@ public abstract class ItemKeyProvider<K> {
         this.scope = scope;
     }
 
-    public final int getScope() {
-        return scope;
-    }
-
     /** The key of the item at the position, or null. */
     public abstract K getKey(int position);
 

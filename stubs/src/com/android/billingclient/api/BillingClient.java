@@ -44,10 +44,6 @@ public class BillingClient {
         });
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
         main.post(() -> responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), ownedPurchases()));
     }

@@ -52,20 +52,8 @@ public class Subtitle {
         return quality;
     }
 
-    public String getReleaseName() {
-        return releaseName;
-    }
-
-    public SubtitleMatchType getSubtitleMatchType() {
-        return subtitleMatchType;
-    }
-
     public String getSubtitleId() {
         return subtitleId;
-    }
-
-    public SubtitleSource getSubtitleSource() {
-        return subtitleSource;
     }
 
     public String getTeam() {
@@ -74,9 +62,5 @@ public class Subtitle {
 
     public String getUploader() {
         return uploader;
-    }
-
-    public boolean isHearingImpaired() {
-        return hearingImpaired;
     }
 }
