@@ -6,9 +6,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -130,15 +133,29 @@ public class SettingsTest {
 
         click(settings, "Preferred languages");
         ListView languages = first(dialog().getWindow().getDecorView(), DragSortListView.class);
-        for (int i = 0; i < languages.getCount(); i++) {
-            if (((Language) languages.getItemAtPosition(i)).getText().equals("English")) {
-                languages.performItemClick(null, i, i);
+        for (String name : new String[]{"English", "Dutch", "German"}) {
+            for (int i = 0; i < languages.getCount(); i++) {
+                if (((Language) languages.getItemAtPosition(i)).getText().equals(name)) {
+                    languages.performItemClick(null, i, i);
+                }
             }
         }
+        idle();
+        // German, the third, dragged by its handle onto the first row
+        View handle = languages.getChildAt(2).findViewById(R.id.drag_handle);
+        Rect from = new Rect();
+        handle.getHitRect(from);
+        languages.offsetDescendantRectToMyCoords((View) handle.getParent(), from);
+        float top = languages.getChildAt(0).getTop() + languages.getChildAt(0).getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        languages.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY(), 0));
+        languages.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, from.centerX(), top, 0));
+        languages.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, from.centerX(), top, 0));
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(Collections.singleton("0:en:English"), prefs().getStringSet("preferredLanguages", null));
-        see(settings, "English");
+        assertEquals(new HashSet<>(Arrays.asList("0:de:German", "1:en:English", "2:nl:Dutch")),
+                prefs().getStringSet("preferredLanguages", null));
+        see(settings, app().getString(R.string.settings_provider_summary_multiple, "German", 2));
 
         click(settings, "Language in file name");
         assertTrue(prefs().getBoolean("includeLanguage", false));

@@ -60,12 +60,12 @@ public class DragSortListView extends ListView {
                 dragView.setTranslationY(ev.getY() - dragStartY);
                 break;
             case MotionEvent.ACTION_UP:
+                int from = dragFrom;
+                stopDrag();
                 int to = pointToPosition((int) ev.getX(), (int) ev.getY());
                 if (to == INVALID_POSITION) {
                     to = ev.getY() < 0 ? getFirstVisiblePosition() : getLastVisiblePosition();
                 }
-                int from = dragFrom;
-                stopDrag();
                 if (to != INVALID_POSITION && to != from) {
                     dropListener.drop(from, to);
                 }
