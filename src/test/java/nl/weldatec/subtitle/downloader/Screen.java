@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.vending.licensing.LicenseChecker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,7 +79,14 @@ public final class Screen {
      */
     public static MainActivity startBeforeLicenceAnswer() {
         ActivityController<MainActivity> controller = controller().create();
-        LicenseCheckerUtil.destroyService();
+        try {
+            // the pending answer is dropped as the licensing library drops it when its check is destroyed
+            Field checker = LicenseCheckerUtil.class.getDeclaredField("checker");
+            checker.setAccessible(true);
+            ((LicenseChecker) checker.get(null)).onDestroy();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         controller.start().postCreate(null).resume().visible();
         idle();
         return controller.get();

@@ -16,17 +16,22 @@ import nl.weldatec.subtitle.downloader.activities.MainActivity;
  * opens LicenseErrorActivity with "error" = the policy's reason (561 not licensed, 291 retry) and
  * an "errorMessage", and finishes the calling screen, so leaving the error screen leaves the app.
  * A success during a retry (called from LicenseErrorActivity) goes back to MainActivity; a success
- * on the first check lets the app carry on. Only one check is kept; destroyService drops it.
+ * on the first check lets the app carry on. Only one check is kept; destroyService drops it once
+ * the screen that started it is finishing or destroyed, so a restarted screen keeps its own check.
  */
 public final class LicenseCheckerUtil {
 
     private static LicenseChecker checker;
+    private static Activity owner;
 
     private LicenseCheckerUtil() {
     }
 
     public static synchronized void checkLicense(Activity activity, boolean retry) {
-        destroyService();
+        if (checker != null) {
+            checker.onDestroy();
+        }
+        owner = activity;
         checker = new LicenseChecker(activity.getApplicationContext(), new StrictPolicy());
         checker.checkAccess(new LicenseCheckerCallback() {
             @Override
@@ -62,7 +67,7 @@ public final class LicenseCheckerUtil {
     }
 
     public static synchronized void destroyService() {
-        if (checker != null) {
+        if (checker != null && (owner.isFinishing() || owner.isDestroyed())) {
             checker.onDestroy();
             checker = null;
         }

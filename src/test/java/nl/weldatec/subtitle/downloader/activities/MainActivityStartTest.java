@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import nl.weldatec.subtitle.downloader.R;
@@ -72,6 +73,22 @@ public class MainActivityStartTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(error.isFinishing());
+    }
+
+    @Test
+    public void aMainScreenRestartedBeforeTheAnswerIsStillRefused() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class, launch).create();
+        ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class, launch).create();
+        old.get().finish();
+        old.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(restarted.get()).getNextStartedActivity();
+        assertEquals(LicenseErrorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(561, started.getIntExtra("error", 0));
+        assertTrue(restarted.get().isFinishing());
     }
 
     @Test
