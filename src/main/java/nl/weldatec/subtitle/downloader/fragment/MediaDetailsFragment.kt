@@ -872,12 +872,13 @@ class MediaDetailsFragment : Hilt_MediaDetailsFragment() {
         val parsedOriginal = FileNameParser.getInstance().parseVideo(originalQuery)
         val searchQuery = buildSearchQuery(metadataItem, originalQuery, seasonOverride, episodeOverride)
         // Overrides win over values parsed from the query, and blank parsed values become null.
+        // Once a season is chosen, the episode comes only from its override (null: all episodes).
         return LocalVideo(
             if (metadataItem.isMovie) VideoType.MOVIE else VideoType.TV,
             metadataItem.title,
             "",
             seasonOverride ?: parsedOriginal.seasonNumber.takeIf { !it.isNullOrBlank() },
-            episodeOverride ?: parsedOriginal.episodeNumber.takeIf { !it.isNullOrBlank() },
+            episodeOverride ?: parsedOriginal.episodeNumber.takeIf { seasonOverride == null && !it.isNullOrBlank() },
             metadataItem.year,
             searchQuery,
             metadataItem.id,
@@ -893,7 +894,7 @@ class MediaDetailsFragment : Hilt_MediaDetailsFragment() {
     ): String {
         val parsedOriginal = FileNameParser.getInstance().parseVideo(originalQuery)
         val season = seasonOverride ?: parsedOriginal.seasonNumber.takeIf { !it.isNullOrBlank() }
-        val episode = episodeOverride ?: parsedOriginal.episodeNumber.takeIf { !it.isNullOrBlank() }
+        val episode = episodeOverride ?: parsedOriginal.episodeNumber.takeIf { seasonOverride == null && !it.isNullOrBlank() }
         // A movie gives "Title (2010)", or just the title without a year. A series with season "1"
         // and episode "5" gives "Title S01E05", with only a season "Title S01", and with neither
         // just the title.

@@ -62,7 +62,7 @@ public class ProviderErrorsTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("openSubtitlesUserName", "tired").putString("openSubtitlesPassword", "pw").commit();
         File video = video("Inception.2010.1080p.BluRay.x264.mkv");
-        MainActivity activity = openDetailsForVideo(video);
+        MainActivity activity = openDetailsForVideo(video, "Inception");
         StubServer.await("every provider finished", () -> shows(activity, R.id.subtitlesProviderSummary, "providers finished")
                 && !shows(activity, R.id.subtitlesProviderStatusGroup, "searching"));
         List<String> chips = texts(activity.findViewById(R.id.subtitlesProviderStatusGroup));

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -119,12 +122,12 @@ public class SubtitleSearchJobsTest {
         assertTrue(shows(activity, R.id.detailsYear, "1999"));
     }
 
-    static MainActivity openDetailsForVideo(File video) throws Exception {
+    static MainActivity openDetailsForVideo(File video, String title) throws Exception {
         userSettings();
         MainActivity activity = launch();
         // What a tap on a video in a browsing page does (FileExplorerFragment.openSearch).
         activity.searchMetadata(video.getName(), Collections.singletonList(new CustomLocalFile(video)));
-        StubServer.await("details of the video", () -> shows(activity, R.id.detailsTitle, "Inception"));
+        StubServer.await("details of the video", () -> shows(activity, R.id.detailsTitle, title));
         return activity;
     }
 
@@ -137,7 +140,7 @@ public class SubtitleSearchJobsTest {
 
     @Test
     public void aTappedVideoIsSearchedAndItsDetailsSearchEveryProvider() throws Exception {
-        MainActivity activity = openDetailsForVideo(video("Inception.2010.1080p.BluRay.x264.mkv"));
+        MainActivity activity = openDetailsForVideo(video("Inception.2010.1080p.BluRay.x264.mkv"), "Inception");
         StubServer.await("every provider finished", () -> shows(activity, R.id.subtitlesProviderSummary, "providers finished")
                 && !shows(activity, R.id.subtitlesProviderStatusGroup, "searching"));
         List<String> chips = texts(activity.findViewById(R.id.subtitlesProviderStatusGroup));
@@ -145,6 +148,14 @@ public class SubtitleSearchJobsTest {
                 && chips.contains("IndexSubtitle · 1") && chips.contains("Podnapisi · 1") && chips.contains("Addic7ed · 0"));
         assertTrue(rowShowing(activity, R.id.subtitleResultsRecycler, "Inception.2010.1080p.BluRay.x264") != null);
         assertTrue(rowShowing(activity, R.id.subtitleResultsRecycler, "WEB-DL") == null);
+
+        // an episode's details open on its season and episode; another season is searched for all its episodes
+        MainActivity episode = openDetailsForVideo(video("Breaking.Bad.S02E03.720p.mkv"), "Breaking Bad");
+        TabLayout seasons = episode.findViewById(R.id.detailsSeasonTabs);
+        StubServer.await("season tabs, newest first", () -> seasons.getTabCount() == 2 && seasons.getSelectedTabPosition() == 0);
+        seasons.getTabAt(1).select();
+        StubServer.await("season 1's subtitles", () -> texts(episode.findViewById(R.id.subtitlesProviderStatusGroup))
+                .containsAll(Arrays.asList("OpenSubtitles · 1", "SubDl · 1")));
     }
 
     @Test
@@ -152,7 +163,7 @@ public class SubtitleSearchJobsTest {
         File video = video("Inception.2010.1080p.BluRay.x264.mkv");
         // 21 downloads with this one: the review is due; with no Play Store its request fails and the snackbar shows
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("subtitlesDownloaded", 20).commit();
-        MainActivity activity = openDetailsForVideo(video);
+        MainActivity activity = openDetailsForVideo(video, "Inception");
         StubServer.await("results", () -> rowShowing(activity, R.id.subtitleResultsRecycler, "Inception") != null);
         rowShowing(activity, R.id.subtitleResultsRecycler, "Inception").performClick();
         File saved = new File(video.getParentFile(), "Inception.2010.1080p.BluRay.x264.en.srt");
