@@ -169,7 +169,7 @@ public final class Screen {
     /** Waits until the page shows exactly these rows. */
     public static void waitForRows(FileExplorerActivity activity, List<String> expected) {
         poll(() -> page(activity).getView() != null && rows(activity).equals(expected));
-        // a page's first visit may list its base twice (selected, then its view made); let a late listing land
+        // the sorted copy of a listing is published after the listing lands: let it land
         long settle = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < settle) {
             idle();
@@ -190,7 +190,7 @@ public final class Screen {
     }
 
     public static void tap(FileExplorerActivity activity, String text) {
-        // a late second listing rebinds the rows, and a tap on a row without a position is dropped: let it land
+        // the sorted copy of a listing rebinds the rows, and a tap on a row without a position is dropped: let it land
         long settle = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < settle) {
             idle();

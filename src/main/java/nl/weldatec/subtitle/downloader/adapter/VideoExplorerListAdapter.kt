@@ -51,6 +51,8 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
     private var currentSort: Sort = if (prefUtils.fileSorting == "date") Sort.DATE else Sort.NAME
 
     var showUp: Boolean = false
+    /** Counts the listings given to addAll, on the main thread. */
+    private var listings = 0
     open val data: MutableList<CustomFile<*>> = ArrayList()
     open var selectionTracker: SelectionTracker<CustomFile<*>>? = null
     private var recyclerView: RecyclerView? = null
@@ -206,6 +208,7 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
      * setFiles. A null list leaves data as it was and still re-sorts it.
      */
     fun addAll(files: List<CustomFile<*>>?) {
+        listings++
         clearAndAdd(files)
         notifyAdapterInternal()
         applyConfiguredSort()
@@ -335,9 +338,11 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
 
     /**
      * Sorts a copy on the IO scope, so data is never reordered while RecyclerView may be reading
-     * it. The copy is published through setFiles even when sorting throws.
+     * it. The copy is published through setFiles even when sorting throws, unless a newer listing
+     * came in meanwhile (its own sort publishes it).
      */
     open fun sort(comparator: java.util.Comparator<CustomFile<*>>) {
+        val listing = listings
         ioScope.launch {
             val clone = ArrayList(data)
             try {
@@ -346,7 +351,9 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
                 FirebaseUtility.logMessage("Could not sort list, sort type: ${this@VideoExplorerListAdapter.currentSort.name}, list size: ${this@VideoExplorerListAdapter.data.size}", "VideoExplorerListAdapter")
                 FirebaseUtility.logError(e, "", "VideoExplorerListAdapter")
             }
-            setFiles(clone)
+            withContext(Dispatchers.Main) {
+                if (listing == listings) setFiles(clone)
+            }
         }
     }
 

@@ -40,6 +40,12 @@ open class RetrieveFilesOperation @Inject constructor(context: Context, private 
         private val ROOT_FILES: MutableSet<String> = HashSet()
     }
 
+    /**
+     * The listing started last. Only it lands, so an older listing that finishes later does not
+     * replace the rows or the folder that the user asked for since.
+     */
+    private var latest: Dto? = null
+
     private fun addParentFile(currentDir: CustomFile<*>, files: MutableList<CustomFile<*>>?): Boolean {
         val parentFile: CustomFile<*>? = currentDir.parentFile
         if (parentFile != null && parentFile.absolutePath != "smb:////" && parentFile.exists() && !ROOT_FILES.contains(currentDir.absolutePath)) {
@@ -113,6 +119,7 @@ open class RetrieveFilesOperation @Inject constructor(context: Context, private 
     }
 
     override fun onFinished(dto: Dto, files: FilesWrapper) {
+        if (dto !== latest) return
         // Tells the adapter whether its first entry is the parent directory before the entries are
         // added.
         dto.adapter.showUp = files.addedParentFile
@@ -134,6 +141,7 @@ open class RetrieveFilesOperation @Inject constructor(context: Context, private 
     }
 
     override fun onStart(paramValue: Dto) {
+        latest = paramValue
         if (listener != null) {
             listener!!.onStart()
         }

@@ -61,11 +61,11 @@ public class Constants {
 
     /**
      * Connects to host ("host" or "host:port") with a password and stores the SFTP client. Any
-     * previous client is closed. The host key is not checked: the user's own server is addressed
+     * previous client is closed once the new one is connected (or failed), so listings keep using
+     * it meanwhile. The host key is not checked: the user's own server is addressed
      * by name and no known-hosts store exists on the device.
      */
     public static synchronized void initSftpClient(String host, String username, String password) throws IOException {
-        closeSftpClient();
         SSHClient ssh = new SSHClient();
         ssh.addHostKeyVerifier(new PromiscuousVerifier());
         try {
@@ -76,9 +76,12 @@ public class Constants {
                 ssh.connect(host);
             }
             ssh.authPassword(username, password);
-            sftpClient = ssh.newSFTPClient();
+            SFTPClient sftp = ssh.newSFTPClient();
+            closeSftpClient();
+            sftpClient = sftp;
             sshClient = ssh;
         } catch (IOException | RuntimeException e) {
+            closeSftpClient();
             ssh.close();
             throw e instanceof IOException ? (IOException) e : new IOException(e.getMessage(), e);
         }

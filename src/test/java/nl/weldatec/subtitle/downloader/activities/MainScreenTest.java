@@ -79,23 +79,26 @@ public class MainScreenTest {
     }
 
     /**
-     * Job: a favourite folder in the drawer opens on the page that holds it (a page already listed: on a page's first
-     * visit its base listing and the folder's listing race, and the later one wins).
+     * Job: a favourite folder in the drawer opens on the page that holds it, also right after the start, before the
+     * page was visited (its first visit lists the page's base folder too: the favourite, asked for last, lands).
      */
     @Test
     public void aFavouriteFolderOpensOnItsPage() throws Exception {
         File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
         movies.mkdirs();
         new File(movies, "a.mkv").createNewFile();
+        // a storage root that takes longer to list than the favourite
+        for (int i = 0; i < 1000; i++) {
+            new File(movies.getParentFile(), "clip" + i + ".mkv").createNewFile();
+        }
         freshProcess();
         PrefUtils.getInstance_(RuntimeEnvironment.getApplication()).addInternalFolder(movies.getAbsolutePath());
         MainActivity activity = start();
-        tab(activity, R.id.nav_files);
-        waitForRows(activity, Arrays.asList("Movies"));
 
         drawer(activity, R.id.menubutton_internal_folders, movies.getAbsolutePath());
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         waitForRows(activity, Arrays.asList("<up>", "a.mkv"));
+        assertEquals(movies.getAbsolutePath(), activity.getTitle().toString());
     }
 
     /** Job: when the network comes back, the visible page is listed again. */
