@@ -383,7 +383,7 @@ public class SettingsTest {
     }
 
     /** From the program's start: the search settings sheet's "Open all settings". */
-    static SettingsActivity openSettings() {
+    public static SettingsActivity openSettings() {
         MainActivity main = Screen.start();
         main.findViewById(R.id.globalSettingsIcon).performClick();
         idle();
@@ -417,7 +417,7 @@ public class SettingsTest {
     }
 
     /** Clicks the settings row (home or category) whose title is that text. */
-    static void click(Activity activity, String rowTitle) {
+    public static void click(Activity activity, String rowTitle) {
         see(activity, rowTitle);
         View row = find(activity, rowTitle);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -505,7 +505,7 @@ public class SettingsTest {
     }
 
     /** Types the text into the open text dialog and presses OK. */
-    static void enter(String text) {
+    public static void enter(String text) {
         EditText edit = first(dialog().getWindow().getDecorView(), EditText.class);
         edit.setText(text);
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -35,6 +35,8 @@ public class Constants {
     /** The connected SFTP client, or null when there is none. */
     public static volatile SFTPClient sftpClient;
     private static SSHClient sshClient;
+    /** The host, user and password that sshClient was connected with. */
+    private static List<String> sshSettings;
 
     private static final List<String> VIDEO_EXTENSIONS = Arrays.asList(
             "mkv", "mp4", "avi", "mpeg", "mpg", "xvid", "wmv", "flv", "mov", "3gp", "m4v", "webm", "ts");
@@ -60,12 +62,17 @@ public class Constants {
     }
 
     /**
-     * Connects to host ("host" or "host:port") with a password and stores the SFTP client. Any
+     * Connects to host ("host" or "host:port") with a password and stores the SFTP client. A client
+     * still connected with the same settings is kept, with the listings that use it. Any other
      * previous client is closed once the new one is connected (or failed), so listings keep using
      * it meanwhile. The host key is not checked: the user's own server is addressed
      * by name and no known-hosts store exists on the device.
      */
     public static synchronized void initSftpClient(String host, String username, String password) throws IOException {
+        List<String> settings = Arrays.asList(host, username, password);
+        if (sftpClient != null && sshClient != null && sshClient.isConnected() && settings.equals(sshSettings)) {
+            return;
+        }
         SSHClient ssh = new SSHClient();
         ssh.addHostKeyVerifier(new PromiscuousVerifier());
         try {
@@ -80,6 +87,7 @@ public class Constants {
             closeSftpClient();
             sftpClient = sftp;
             sshClient = ssh;
+            sshSettings = settings;
         } catch (IOException | RuntimeException e) {
             closeSftpClient();
             ssh.close();

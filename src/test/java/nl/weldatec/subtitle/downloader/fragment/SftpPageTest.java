@@ -5,6 +5,9 @@ import android.content.Context;
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.server.session.ServerSession;
+import org.apache.sshd.sftp.server.DirectoryHandle;
+import org.apache.sshd.sftp.server.SftpEventListener;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,6 +28,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import nl.weldatec.subtitle.downloader.R;
+import nl.weldatec.subtitle.downloader.SettingsTest;
+import nl.weldatec.subtitle.downloader.activities.SettingsActivity;
 import nl.weldatec.subtitle.downloader.activities.MainActivity;
 import nl.weldatec.subtitle.downloader.model.CustomSshFile;
 import nl.weldatec.subtitle.downloader.service.SftpClientState;
@@ -55,7 +60,10 @@ public class SftpPageTest {
         server.close();
     }
 
-    /** Apache MINA SSHD on a free loopback port: user t, password t, its SFTP root a folder of the test. */
+    /**
+     * Apache MINA SSHD on a free loopback port: user t, password t, its SFTP root a folder of the test. Like a NAS
+     * over Wi-Fi it takes a moment to log in and to read a folder.
+     */
     @Before
     public void startSshd() throws Exception {
         home = tmp.newFolder("home");
@@ -66,12 +74,28 @@ public class SftpPageTest {
         sshd.setHost("127.0.0.1");
         sshd.setPort(0);
         sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(new File(tmp.getRoot(), "hostkey").toPath()));
-        sshd.setPasswordAuthenticator((user, password, session) -> "t".equals(user) && "t".equals(password));
-        sshd.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+        sshd.setPasswordAuthenticator((user, password, session) -> pause(1000) && "t".equals(user) && "t".equals(password));
+        SftpSubsystemFactory sftp = new SftpSubsystemFactory();
+        sftp.addSftpEventListener(new SftpEventListener() {
+            @Override
+            public void readingEntries(ServerSession session, String remoteHandle, DirectoryHandle localHandle) {
+                pause(1500);
+            }
+        });
+        sshd.setSubsystemFactories(Collections.singletonList(sftp));
         sshd.setFileSystemFactory(new VirtualFileSystemFactory(home.toPath()));
         sshd.start();
         Constants.sftpClient = null;
         SftpClientStateHolder.updateState(SftpClientState.DISCONNECTED);
+    }
+
+    private static boolean pause(long millis) {
+        try {
+            Thread.sleep(millis);
+            return true;
+        } catch (InterruptedException e) {
+            return false;
+        }
     }
 
     @After
@@ -90,7 +114,8 @@ public class SftpPageTest {
 
     /**
      * Job: the Network page connects (CONNECTING, then READY), lists the server's / and opens folders. (The parent
-     * of / is the server's canonical "" - the login folder, which exists - so / has an <up> row too.)
+     * of / is the server's canonical "" - the login folder, which exists - so / has an <up> row too.) The tab is
+     * tapped right after the start, while the start's connect still runs, and a folder opened as soon as / is listed.
      */
     @Test
     public void connectsListsTheRootAndOpensFolders() throws Exception {
@@ -116,6 +141,20 @@ public class SftpPageTest {
         waitUntil("toast", () -> "Could not initialize SFTP connection: Please check your username/password of the SFTP settings"
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(rows(activity).isEmpty());
+    }
+
+    /** Rule: a connected client is kept only for the same settings: a password changed in Settings connects anew. */
+    @Test
+    public void aPasswordChangedInSettingsConnectsAnewAndAWrongOneEndsInTheHint() throws Exception {
+        network("t");
+        SettingsActivity settings = SettingsTest.openSettings();
+        waitUntil("ready", () -> SftpClientStateHolder.currentState() == SftpClientState.READY);
+        SettingsTest.click(settings, "Network");
+        SettingsTest.click(settings, "Password");
+        SettingsTest.enter("wrong");
+        waitUntil("error", () -> SftpClientStateHolder.currentState() == SftpClientState.ERROR);
+        waitUntil("toast", () -> "Could not initialize SFTP connection: Please check your username/password of the SFTP settings"
+                .equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Rule: the uploaded subtitle is named <name>.<lang>.srt next to the video, one more dot per name taken. */
