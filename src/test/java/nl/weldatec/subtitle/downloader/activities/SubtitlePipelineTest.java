@@ -44,6 +44,7 @@ import nl.weldatec.subtitle.downloader.dialog.DownloadSubtitleDialog;
 import nl.weldatec.subtitle.downloader.event.Command;
 import nl.weldatec.subtitle.downloader.event.MultipleVideosFoundEvent;
 import nl.weldatec.subtitle.downloader.event.SearchVideosCommand;
+import nl.weldatec.subtitle.downloader.event.SubtitlesFoundEvent;
 import nl.weldatec.subtitle.downloader.fragment.HomeFragment_;
 import nl.weldatec.subtitle.downloader.model.CustomFile;
 import nl.weldatec.subtitle.downloader.model.CustomLocalFile;
@@ -167,6 +168,9 @@ public class SubtitlePipelineTest {
         SubtitleResultsActivity_ first = resultsScreen(activity, started);
         assertSame(queue, first.subtitlesQueueHandler);
         File video = first.absolutePath.equals(inception.getAbsolutePath()) ? inception : matrix;
+        File other = video == inception ? matrix : inception;
+        // the other video's search shows its progress snackbar, which would take the place of the download's
+        Screen.waitUntil("other video found", () -> queue.getStatusForSub(other.getAbsolutePath()) instanceof SubtitlesFoundEvent);
         tapRow(first.findViewById(R.id.subtitleResults), 0);
         File saved = new File(video.getParent(), (video == inception ? "Inception.2010.1080p.BluRay.x264" : "The.Matrix.1999") + ".en.srt");
         Screen.waitUntil("saved subtitle", saved::exists);
@@ -174,7 +178,6 @@ public class SubtitlePipelineTest {
         assertTrue(first.isFinishing());
         shadowOf(activity).receiveResult(started[0], shadowOf(first).getResultCode(), null);
         SubtitleResultsActivity_ next = resultsScreen(activity, started);
-        File other = video == inception ? matrix : inception;
         assertEquals(other.getAbsolutePath(), next.absolutePath);
         next.onBackPressed(); // cancels: the entry leaves the queue
         Screen.idle();
