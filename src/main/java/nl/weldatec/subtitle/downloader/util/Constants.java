@@ -70,7 +70,7 @@ public class Constants {
      */
     public static synchronized void initSftpClient(String host, String username, String password) throws IOException {
         List<String> settings = Arrays.asList(host, username, password);
-        if (sftpClient != null && sshClient != null && sshClient.isConnected() && settings.equals(sshSettings)) {
+        if (sftpClient != null && sshClient.isConnected() && settings.equals(sshSettings)) {
             return;
         }
         SSHClient ssh = new SSHClient();

@@ -29,8 +29,8 @@ import java.util.Collections;
 
 import nl.weldatec.subtitle.downloader.R;
 import nl.weldatec.subtitle.downloader.SettingsTest;
-import nl.weldatec.subtitle.downloader.activities.SettingsActivity;
 import nl.weldatec.subtitle.downloader.activities.MainActivity;
+import nl.weldatec.subtitle.downloader.activities.SettingsActivity;
 import nl.weldatec.subtitle.downloader.model.CustomSshFile;
 import nl.weldatec.subtitle.downloader.service.SftpClientState;
 import nl.weldatec.subtitle.downloader.service.SftpClientStateHolder;
