@@ -1133,7 +1133,7 @@ public class FileExplorerActivity extends Hilt_FileExplorerActivity implements N
         intent.putExtra("downloadLocation", currentFolder);
         // Looks up by exact runtime class, so a subclass of a mapped fragment, or a page type not
         // in the map such as the home page, yields a null location type.
-        intent.putExtra("downloadLocationType", fragmentToLocation.get(currentFragment.getClass()));
+        intent.putExtra("downloadLocationType", currentFragment != null ? fragmentToLocation.get(currentFragment.getClass()) : null);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
