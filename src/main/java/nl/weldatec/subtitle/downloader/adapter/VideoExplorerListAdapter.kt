@@ -270,6 +270,7 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
         vh.mImageView.setImageResource(R.drawable.empty_video_explorer_item)
         vh.mProgressBar.visibility = View.GONE
         vh.mImageView.visibility = View.VISIBLE
+        vh.mImageView.tag = null
         val file = data[position]
         if (selectionTracker != null) {
             vh.itemView.isActivated = selectionTracker!!.isSelected(file)
@@ -320,9 +321,12 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
     }
 
     fun setImageViewAsync(file: CustomFile<*>, imageView: ImageView) {
+        imageView.tag = file
         ioScope.launch {
             val isDirectory = file.isDirectory
-            setImageViewMainThread(file, isDirectory, imageView)
+            withContext(Dispatchers.Main) {
+                if (imageView.tag === file) setImageView(file, isDirectory, imageView)
+            }
         }
     }
 
@@ -338,7 +342,8 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
 
     /**
      * Sorts a copy on the IO scope, so data is never reordered while RecyclerView may be reading
-     * it. The copy is published through setFiles even when sorting throws, unless a newer listing
+     * it. The copy, with later additions and removals applied, is published through setFiles even
+     * when sorting throws, unless a newer listing
      * came in meanwhile (its own sort publishes it).
      */
     open fun sort(comparator: java.util.Comparator<CustomFile<*>>) {
@@ -352,7 +357,7 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
                 FirebaseUtility.logError(e, "", "VideoExplorerListAdapter")
             }
             withContext(Dispatchers.Main) {
-                if (listing == listings) setFiles(clone)
+                if (listing == listings) setFiles(clone.filter { data.contains(it) } + data.filter { !clone.contains(it) })
             }
         }
     }
@@ -363,10 +368,10 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
             when {
                 // DummySftpFile entries sort ahead of everything, the up row included, because
                 // this check runs before checkForUp.
-                o1 is DummySftpFile -> return@sort -1
+                o1 is DummySftpFile -> return@sort if (o2 is DummySftpFile) 0 else -1
                 o2 is DummySftpFile -> return@sort 1
                 // Entries without a creation date go last.
-                o1?.getDateCreated() == null -> return@sort 1
+                o1?.getDateCreated() == null -> return@sort if (o2?.getDateCreated() == null) 0 else 1
                 o2?.getDateCreated() == null -> return@sort -1
                 else -> {
                     val i = checkForUp(o1, o2)
@@ -381,7 +386,7 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
         currentSort = Sort.NAME
         sort { o1: CustomFile<*>?, o2: CustomFile<*>? ->
             when {
-                o1 is DummySftpFile -> return@sort -1
+                o1 is DummySftpFile -> return@sort if (o2 is DummySftpFile) 0 else -1
                 o2 is DummySftpFile -> return@sort 1
                 o1?.getName() == null -> return@sort 1
                 o2?.getName() == null -> return@sort -1
