@@ -82,6 +82,8 @@ open class InterstitualAdService @Inject constructor(
                     // Throws if activity is null once a loaded ad is present.
                     FirebaseAnalytics.getInstance(activity!!).logEvent("AdShown", Bundle())
                     mInterstitialAd?.show(activity)
+                    mInterstitialAd = null
+                    requestNewInterstitial()
                     return
                 } else {
                     FirebaseAnalytics.getInstance(activity!!).logEvent("CouldNotShowAd", Bundle())
@@ -106,8 +108,12 @@ open class InterstitualAdService @Inject constructor(
         val loadCallback = object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 // Results of outdated load requests are ignored
-                if (requestVersion == loadRequestVersion && AdService.showAds()) {
+                if (requestVersion != loadRequestVersion) {
                     return
+                }
+                loading = false
+                if (AdService.showAds()) {
+                    mInterstitialAd = interstitialAd
                 }
             }
 
@@ -117,6 +123,7 @@ open class InterstitualAdService @Inject constructor(
                 if (requestVersion != loadRequestVersion) {
                     return
                 }
+                loading = false
                 Log.e("Ads", "Could not load interstitual")
                 FirebaseUtility.logError(
                     InterstitualAdNotLoadedException(loadAdError.message),
