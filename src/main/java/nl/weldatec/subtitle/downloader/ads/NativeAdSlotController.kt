@@ -130,6 +130,8 @@ class NativeAdSlotController(
 
         val adView = LayoutInflater.from(context)
             .inflate(layoutResId, container, false) as NativeAdView
+        populateNativeAd(adView, loadedNativeAd)
+        adView.setNativeAd(loadedNativeAd)
 
         // Emptying the container first keeps at most one ad view in the slot.
         container.removeAllViews()

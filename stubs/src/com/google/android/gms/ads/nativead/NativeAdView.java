@@ -12,6 +12,7 @@ public class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private View callToActionView;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -51,5 +52,9 @@ public class NativeAdView extends FrameLayout {
 
     public void setCallToActionView(View callToActionView) {
         this.callToActionView = callToActionView;
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
     }
 }
