@@ -75,7 +75,9 @@ public class DownloadSubtitleDialog extends AlertDialog {
                 if(languageSpinner.getSelectedItems().isEmpty()){
                     Toast.makeText(getContext(), "Select at least one language", Toast.LENGTH_SHORT).show();
                     //show dialog again
-                    new DownloadSubtitleDialog(context, files, origin).show();
+                    DownloadSubtitleDialog retryDialog = new DownloadSubtitleDialog(context, files, origin);
+                    retryDialog.setCustomFileName(customFileName);
+                    retryDialog.show();
                 }else{
                     executeSearch(autofilter.isChecked(), languageSpinner, mediaSpinner, false);
                 }
