@@ -44,7 +44,7 @@ open class AddictedDownloader @Inject constructor(private val urlUtil: UrlUtil) 
             "Spanish (Latin America)", "Spanish (Spain)" -> SubtitleLanguage.SPANISH
             else -> try {
                 SubtitleLanguage.valueOf(
-                    language.uppercase(Locale.getDefault())
+                    language.uppercase(Locale.ROOT)
                 )
             } catch (e: IllegalArgumentException) {
                 SubtitleLanguage.UNKNOWN
