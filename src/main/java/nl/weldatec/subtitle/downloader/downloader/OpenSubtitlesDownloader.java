@@ -139,6 +139,9 @@ public class OpenSubtitlesDownloader implements SubtitleDownloader {
         USERNAME_PASSWORDS.add(new Credentials("account45", "PASSWORD_45"));
         USERNAME_PASSWORDS.add(new Credentials("account46", "PASSWORD_46"));
         USERNAME_PASSWORDS.add(new Credentials("account47", "PASSWORD_47"));
+        for (Credentials credentials : USERNAME_PASSWORDS) {
+            anonymousjOpenSubAdapters.add(new JOpenSubAdapter(credentials.getUsername(), credentials.getPassword(), "GENERIC"));
+        }
     }
 
     /**
@@ -204,6 +207,9 @@ public class OpenSubtitlesDownloader implements SubtitleDownloader {
             throw new OpenSubtitlesUnreachableException("Could not reach OpenSubtitles!");
         }
 
+        if (accountAdapter == null) {
+            initializeAccountAdapter();
+        }
         if (accountAdapter != null && accountAdapter.hasValidAccount()) {
             if (checkLogin(accountAdapter)
                     && !accountAdapter.downloadLimitReached()) {
