@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import nl.weldatec.subtitle.downloader.util.FirebaseUtility;
@@ -66,7 +67,7 @@ public class SubSceneDownloader implements SubtitleDownloader {
                     // Any other site name is upper-cased and looked up as an enum constant name,
                     // so "Dutch" is looked up as DUTCH. A name with no matching constant,
                     // including any containing spaces, maps to UNKNOWN.
-                    language = SubtitleLanguage.valueOf(lang.toUpperCase());
+                    language = SubtitleLanguage.valueOf(lang.toUpperCase(Locale.ROOT));
                 }catch(IllegalArgumentException e){
                     return SubtitleLanguage.UNKNOWN;
                 }
