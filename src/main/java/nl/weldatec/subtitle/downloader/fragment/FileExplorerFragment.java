@@ -464,7 +464,8 @@ public abstract class FileExplorerFragment extends Fragment implements Notifyabl
         if(StringUtils.isEmpty(query)){
             return;
         }
-        CustomFile customFile = createFile(currentDir.getAbsolutePath() + "/" + query);
+        String dirPath = currentDir != null ? currentDir.getAbsolutePath() : baseDir();
+        CustomFile customFile = createFile(dirPath + "/" + query);
         if(customFile != null){
             FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
             // A failure while opening the search is logged and recorded to Crashlytics rather than
