@@ -1120,7 +1120,7 @@ class MediaDetailsFragment : Hilt_MediaDetailsFragment() {
     )
 }
 
-// Keeps only the first subtitle per provider and trimmed version; entries without either are always kept
+// Keeps only the first subtitle per provider, language and trimmed version; entries without a provider or version are always kept
 fun distinctSubtitlesPerProvider(subtitles: List<SubtitleDto>): List<SubtitleDto> {
     // add returns false for a key already present, which makes filter drop the repeat.
     val seen = LinkedHashSet<String>()
@@ -1128,7 +1128,7 @@ fun distinctSubtitlesPerProvider(subtitles: List<SubtitleDto>): List<SubtitleDto
         val provider = subtitle.video?.provider?.name ?: return@filter true
         // Versions that are null or blank after trimming are not deduplicated.
         val version = subtitle.version?.trim()?.takeIf { it.isNotEmpty() } ?: return@filter true
-        seen.add("$provider|$version")
+        seen.add("$provider|${subtitle.language?.language.orEmpty()}|$version")
     }
 }
 

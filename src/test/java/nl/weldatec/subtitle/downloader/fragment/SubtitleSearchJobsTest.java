@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,12 @@ import nl.weldatec.subtitle.downloader.Screen;
 import nl.weldatec.subtitle.downloader.model.CustomLocalFile;
 import nl.weldatec.subtitle.downloader.activities.MainActivity;
 import nl.weldatec.subtitle.downloader.stubs.StubServer;
+import nl.weldatec.subtitles.core.domain.SubtitleDto;
+import nl.weldatec.subtitles.core.domain.SubtitleLanguage;
+import nl.weldatec.subtitles.core.domain.VideoDto;
+import nl.weldatec.subtitles.core.domain.enums.Provider;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,6 +217,18 @@ public class SubtitleSearchJobsTest {
         StubServer.await("subtitle in Movies", () -> saved.length() > 0);
         assertTrue(MediaStoreProvider.rows.contains(saved));
         assertTrue(new String(Files.readAllBytes(saved.toPath())).contains("dream a little bigger"));
+    }
+
+    /** Rule: the details list shows a provider's release once per language, so one found in English and Dutch shows twice. */
+    @Test
+    public void aReleaseIsListedOncePerProviderAndLanguage() {
+        VideoDto video = new VideoDto(null, "Inception", "", Provider.SUBDL);
+        List<SubtitleDto> found = Arrays.asList(
+                new SubtitleDto("1", video, "Inception.2010.1080p", "u1", SubtitleLanguage.fromString("en")),
+                new SubtitleDto("2", video, "Inception.2010.1080p ", "u2", SubtitleLanguage.fromString("en")),
+                new SubtitleDto("3", video, "Inception.2010.1080p", "u3", SubtitleLanguage.fromString("nl")));
+        assertEquals(Arrays.asList("1", "3"), MediaDetailsFragmentKt.distinctSubtitlesPerProvider(found).stream()
+                .map(SubtitleDto::getId).collect(Collectors.toList()));
     }
 
     @Test
