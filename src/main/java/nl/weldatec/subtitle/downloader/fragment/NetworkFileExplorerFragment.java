@@ -118,6 +118,10 @@ public class NetworkFileExplorerFragment extends Hilt_NetworkFileExplorerFragmen
             showSnackbar("Please supply a network base path in the settings", Snackbar.LENGTH_LONG);
         } else {
             LifecycleTaskRunner.launch(this.getViewLifecycleOwner(), () -> createFile(baseDir), customFile -> {
+                if (customFile == null) {
+                    showSnackbar("Invalid path: " + baseDir, Snackbar.LENGTH_SHORT);
+                    return;
+                }
                 this.currentDir = customFile;
                 callback.onResult(customFile);
             }, t -> {
