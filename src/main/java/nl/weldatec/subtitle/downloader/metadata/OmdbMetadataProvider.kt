@@ -142,7 +142,8 @@ class OmdbMetadataProvider @Inject constructor(
     // The key is the system property "api.omdb.key" when set, else looked up reflectively; a missing field, blank value or the placeholder means no key.
     private fun validApiKey(): String? {
         val key = runCatching {
-            System.getProperty("api.omdb.key", BuildConfig::class.java.getField("OMDB_API_KEY").get(null) as? String)
+            System.getProperty("api.omdb.key")
+                ?: BuildConfig::class.java.getField("OMDB_API_KEY").get(null) as? String
         }.getOrNull()
         return key?.takeIf { it.isNotBlank() && it != PLACEHOLDER_KEY }
     }
