@@ -198,7 +198,7 @@ public class CustomSshFile extends CustomFile<RemoteResourceInfo> {
     @Override
     public Calendar getDateCreated() {
         Calendar result = Calendar.getInstance();
-        result.setTimeInMillis(file.getAttributes().getAtime());
+        result.setTimeInMillis(file.getAttributes().getMtime() * 1000L);
         return result;
     }
 
