@@ -60,7 +60,7 @@ public class FileDeleter {
                         showToast("Could not delete file: " + file.getName(), Toast.LENGTH_SHORT);
                         return false;
                     }
-                    return true;
+                    return !file.exists();
                 }, deleted -> notifyOnMainThread(deleted, listener)
         );
 
