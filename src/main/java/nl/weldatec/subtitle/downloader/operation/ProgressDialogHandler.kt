@@ -47,6 +47,10 @@ open class ProgressDialogHandler @Inject constructor(
 
     private var snackbar: Snackbar? = null
 
+    private var progressDialogContext: Context? = null
+
+    private var snackbarActivity: Activity? = null
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultipleVideosFound(event: MultipleVideosFoundEvent) {
         hideAll()
@@ -174,20 +178,22 @@ open class ProgressDialogHandler @Inject constructor(
             return
         }
         // Updates the open dialog in place rather than stacking a second one.
-        if (progressDialog != null && progressDialog!!.isShowing) {
+        if (progressDialog != null && progressDialog!!.isShowing && progressDialogContext === context) {
             progressDialog!!.setMessage(text)
         } else {
             // Indeterminate and cancelable by the user.
             progressDialog = ProgressDialog.show(context, "Please wait", text, true, true)
+            progressDialogContext = context
         }
     }
 
     private fun showSnack(activity: Activity, text: String) {
-        // Only one snackbar is created. Later calls set the text and show it again, since hideAll
-        // may have dismissed it.
-        if (snackbar == null) {
+        // Only one snackbar is created per activity. Later calls set the text and show it again,
+        // since hideAll may have dismissed it.
+        if (snackbar == null || snackbarActivity !== activity) {
             // LENGTH_INDEFINITE keeps it visible until hideAll dismisses it.
             snackbar = showSnackBar(activity, text, Snackbar.LENGTH_INDEFINITE, false)
+            snackbarActivity = activity
         } else {
             snackbar!!.setText(text)
             snackbar!!.show()
