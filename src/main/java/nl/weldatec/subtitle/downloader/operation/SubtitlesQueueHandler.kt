@@ -3,6 +3,7 @@ package nl.weldatec.subtitle.downloader.operation
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
 import nl.weldatec.subtitle.downloader.event.CancelEvent
@@ -35,7 +36,7 @@ open class SubtitlesQueueHandler @Inject constructor() {
      */
     val fileByStatus: Map<String, Command>
         get() = Collections.unmodifiableMap(mutableFileByStatus)
-    private val listeners: MutableList<Listener> = ArrayList()
+    private val listeners: MutableList<Listener> = CopyOnWriteArrayList()
 
     interface Listener {
         fun onChange(command: Command)
