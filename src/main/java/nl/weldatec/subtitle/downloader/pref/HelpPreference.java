@@ -1,5 +1,6 @@
 package nl.weldatec.subtitle.downloader.pref;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,13 +79,21 @@ public class HelpPreference extends Preference {
                 } else if (url.toString().startsWith("tel:")) {
                     // ACTION_DIAL only fills in the dialer; it places no call and needs no call
                     // permission.
-                    getContext().startActivity(new Intent(Intent.ACTION_DIAL, url));
+                    try {
+                        getContext().startActivity(new Intent(Intent.ACTION_DIAL, url));
+                    } catch (ActivityNotFoundException e) {
+                        // no app on this device can handle the link
+                    }
                 } else if (url.toString().startsWith("market://")) {
                     MarketUtility.openMarket(getContext(), url.toString().replace("market://", ""));
                 } else {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(url);
-                    getContext().startActivity(i);
+                    try {
+                        getContext().startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        // no app on this device can handle the link
+                    }
                 }
             }
         });
