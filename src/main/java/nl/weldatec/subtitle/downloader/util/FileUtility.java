@@ -465,8 +465,8 @@ public class FileUtility {
 
         Cursor itemCursor = context.getContentResolver().query(uri,
                 projection,
-                null, // select * from table
-                null,
+                MediaStore.MediaColumns.DATA + "=?", // match on the file path
+                selectionArgs,
                 MediaStore.Video.VideoColumns.TITLE // order by title
         );
         if (itemCursor.getCount() > 0) {
