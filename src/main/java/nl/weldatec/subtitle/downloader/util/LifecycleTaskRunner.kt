@@ -190,6 +190,8 @@ object LifecycleTaskRunner {
 
         // Link the coroutine Job to the Future so cancel() can stop the coroutine
         future.setJob(job)
+        // Completes the future as cancelled when the coroutine ends without setting it
+        job.invokeOnCompletion { future.cancel(false) }
 
         return future
     }
