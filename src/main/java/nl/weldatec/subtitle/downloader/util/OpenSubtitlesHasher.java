@@ -1,6 +1,7 @@
 package nl.weldatec.subtitle.downloader.util;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -54,7 +55,14 @@ public class OpenSubtitlesHasher {
         long toSkip = size - chunkSizeForFile;
         long position = chunkSizeForFile;
         while (position < toSkip) {
-            position += dataInputStream.skip(toSkip - position);
+            long skipped = dataInputStream.skip(toSkip - position);
+            if (skipped <= 0) {
+                if (dataInputStream.read() < 0) {
+                    throw new EOFException();
+                }
+                skipped = 1;
+            }
+            position += skipped;
             if (position < 0) {
                 break;
             }
@@ -80,7 +88,12 @@ public class OpenSubtitlesHasher {
             return computeHash(((CustomLocalFile) file).getFile());
         } else if (file instanceof CustomSmbFile) {
             SmbFile smbFile = ((CustomSmbFile) file).getFile();
-            return computeHash(smbFile.getInputStream(), smbFile.length());
+            InputStream smbInputStream = smbFile.getInputStream();
+            try {
+                return computeHash(smbInputStream, smbFile.length());
+            } finally {
+                smbInputStream.close();
+            }
         }
         // Any other CustomFile type gives an empty hash.
         return "";

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -35,6 +37,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import nl.weldatec.subtitle.downloader.R;
 import nl.weldatec.subtitle.downloader.Screen;
@@ -54,11 +59,13 @@ import nl.weldatec.subtitle.downloader.operation.SubtitlesFoundHandler;
 import nl.weldatec.subtitle.downloader.operation.SubtitlesQueueHandler;
 import nl.weldatec.subtitle.downloader.stubs.StubServer;
 import nl.weldatec.subtitle.downloader.util.FileUtility;
+import nl.weldatec.subtitle.downloader.util.OpenSubtitlesHasher;
 import nl.weldatec.subtitle.downloader.util.PrefUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,6 +251,17 @@ public class SubtitlePipelineTest {
         download(activity, new CustomLocalFile(video("Unknown.Film.2001.mkv")));
         waitForText(activity, "No subtitles available for Unknown.Film.2001.mkv");
         assertEquals(Arrays.asList("SubDl", "IndexSubtitle", "OpenSubtitles", "Subscene", "Podnapisi", "Addic7ed"), tried);
+    }
+
+    /** Rule: a video that ends before its stated size (cut off while it is hashed) fails the hash instead of reading on. */
+    @Test
+    public void aHashOfAStreamThatEndsEarlyFails() {
+        FutureTask<String> hash = new FutureTask<>(() -> OpenSubtitlesHasher.computeHash(new ByteArrayInputStream(new byte[200_000]), 1_000_000));
+        Thread hashing = new Thread(hash);
+        hashing.setDaemon(true);
+        hashing.start();
+        ExecutionException failed = assertThrows(ExecutionException.class, () -> hash.get(10, TimeUnit.SECONDS));
+        assertTrue(failed.getCause() instanceof EOFException);
     }
 
     /** Rules: hash hits come first, marked synced, and a result found twice is listed once; the queue's states. */
