@@ -58,7 +58,8 @@ public class ZipUtility {
             // grab a zip file entry
             ZipEntry entry = zipFileEntries.nextElement();
             File destFile = new File(outputFolder, entry.getName());
-            if (!destFile.getAbsolutePath().contains("shared_prefs")) {
+            if (!destFile.getCanonicalPath().startsWith(outputFolder.getCanonicalPath() + File.separator)
+                    || !destFile.getAbsolutePath().contains("shared_prefs")) {
                 continue;
             }
             // Create directory entries that don't exist yet
