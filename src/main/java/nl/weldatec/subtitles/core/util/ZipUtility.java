@@ -53,7 +53,8 @@ public class ZipUtility {
         while (entries.hasMoreElements()) {
             ZipEntry entry = entries.nextElement();
             File file = new File(toDir, entry.getName());
-            if (!file.getAbsolutePath().contains("shared_prefs")) {
+            if (!file.getAbsolutePath().contains("shared_prefs")
+                    || !file.getCanonicalPath().startsWith(toDir.getCanonicalPath() + File.separator)) {
                 continue;
             }
             if (entry.isDirectory() && !file.exists()) {
