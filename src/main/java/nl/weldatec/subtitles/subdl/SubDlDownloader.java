@@ -212,11 +212,11 @@ public class SubDlDownloader implements SubtitleDownloader {
                                 // is numeric. The episode is compared only in that case and only
                                 // when it is also numeric. A subtitle with no season or episode
                                 // always passes.
-                                if (StringUtils.isNumeric(video.getLocalVideo().getSeasonNumber())) {
+                                if (NumberUtils.isDigits(video.getLocalVideo().getSeasonNumber())) {
                                     boolean item = (s.getSeason() == null
                                             || s.getSeason().equals(NumberUtils.createInteger(video.getLocalVideo().getSeasonNumber())));
 
-                                    if (StringUtils.isNumeric(video.getLocalVideo().getEpisodeNumber())) {
+                                    if (NumberUtils.isDigits(video.getLocalVideo().getEpisodeNumber())) {
                                         item = item && (s.getEpisode() == null
                                                 || s.getEpisode().equals(NumberUtils.createInteger(video.getLocalVideo().getEpisodeNumber())));
                                     }
@@ -476,6 +476,9 @@ public class SubDlDownloader implements SubtitleDownloader {
                 if (response.isSuccessful() && response.body() != null) {
                     SubDlResponse searchResponse = response.body();
                     logger.info("Found " + (searchResponse.getResults() != null ? searchResponse.getResults().size() : 0) + " results from SubDl");
+                    if (searchResponse.getResults() == null) {
+                        return Collections.emptyList();
+                    }
                     return searchResponse.getResults().stream()
                             .map(result -> {
                                         // Keeps every local field, including the TMDb id, and
