@@ -1,5 +1,6 @@
 package nl.weldatec.subtitle.downloader.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -172,7 +173,11 @@ class FaqFragment : Hilt_FaqFragment() {
 
             url.startsWith("tel:") -> {
                 val intent = Intent(Intent.ACTION_DIAL, uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // no app on this device can handle the link
+                }
             }
 
             url.startsWith("market://") -> {
@@ -182,7 +187,11 @@ class FaqFragment : Hilt_FaqFragment() {
 
             else -> {
                 // Any other scheme, such as https, is handed to whichever app handles ACTION_VIEW.
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                    // no app on this device can handle the link
+                }
             }
         }
     }
