@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -148,7 +149,7 @@ public class SubDlDownloader implements SubtitleDownloader {
                 return SubtitleLanguage.CHINESE_TRADITIONAL;
         }
         try {
-            return SubtitleLanguage.valueOf(lang.toUpperCase());
+            return SubtitleLanguage.valueOf(lang.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             return SubtitleLanguage.UNKNOWN;
         }
