@@ -12,8 +12,6 @@ import android.widget.Button;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import com.TryRoom;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -268,7 +266,7 @@ public final class MainActivity_ extends Hilt_MainActivity_
 
             @Override
             public void run() {
-                TryRoom.DianePie();
+                MainActivity_.super.loadAds(skip);
             }
 
         }, 0L);
