@@ -70,7 +70,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The EventBus search pipeline (issue 6), from the program's start, against the stub server on loopback. Each test's
+ * The EventBus search pipeline, from the program's start, against the stub server on loopback. Each test's
  * MyApplication registers its own handlers; Robolectric's teardown calls onTerminate, which unregisters them.
  */
 @RunWith(RobolectricTestRunner.class)

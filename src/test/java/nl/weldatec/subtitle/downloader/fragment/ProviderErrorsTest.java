@@ -37,7 +37,7 @@ import nl.weldatec.subtitle.downloader.stubs.StubServer;
 import static nl.weldatec.subtitle.downloader.fragment.SubtitleSearchJobsTest.*;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7 of issue 4: provider errors. The settings are made before the app (and its object graph) is created. */
+/** Job: provider errors. The settings are made before the app (and its object graph) is created. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderErrorsTest {
     private static StubServer server;

@@ -167,7 +167,7 @@ public class SftpPageTest {
         assertTrue(new File(home, "Movies/Movie.en..srt").exists());
     }
 
-    /** Job 5 over SFTP: a video tapped on the Network page; its SubDl subtitle (a zip) is unpacked and uploaded beside it. */
+    /** Job, over SFTP: a video tapped on the Network page; its SubDl subtitle (a zip) is unpacked and uploaded beside it. */
     @Test
     public void aSubtitleDownloadedFromDetailsIsSavedBesideTheVideoOnTheServer() throws Exception {
         new File(home, "Inception.2010.1080p.BluRay.x264.mkv").createNewFile();

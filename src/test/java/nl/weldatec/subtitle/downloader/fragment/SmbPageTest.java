@@ -139,7 +139,7 @@ public class SmbPageTest {
         assertEquals("2", new String(Files.readAllBytes(new File(samba.share, "Movies/Movie.en..srt").toPath()), StandardCharsets.UTF_8));
     }
 
-    /** Job 5 on a share: a video tapped on the Network page; its SubDl subtitle (a zip) is unpacked and saved beside it. */
+    /** Job, on a share: a video tapped on the Network page; its SubDl subtitle (a zip) is unpacked and saved beside it. */
     @Test
     public void aSubtitleDownloadedFromDetailsIsSavedBesideTheVideoOnTheShare() throws Exception {
         new File(samba.share, "Inception.2010.1080p.BluRay.x264.mkv").createNewFile();

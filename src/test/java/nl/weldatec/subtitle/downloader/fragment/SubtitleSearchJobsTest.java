@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of issue 4, each from the program's start, against the stub server on loopback. */
+/** The search and download jobs, each from the program's start, against the stub server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleSearchJobsTest {
     private static StubServer server;
@@ -199,7 +199,7 @@ public class SubtitleSearchJobsTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Job 5, MediaStore: a video tapped in a folder outside Download/Movies gets its subtitle in the Movies collection. */
+    /** Job, MediaStore: a video tapped in a folder outside Download/Movies gets its subtitle in the Movies collection. */
     @Test
     public void aVideoOutsideTheDownloadFoldersGetsItsSubtitleInTheMoviesCollection() throws Exception {
         MediaStoreProvider.rows.clear();
