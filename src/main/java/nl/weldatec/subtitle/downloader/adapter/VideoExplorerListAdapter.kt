@@ -330,12 +330,6 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
         }
     }
 
-    suspend fun setImageViewMainThread(file: CustomFile<*>, isDirectory: Boolean, imageView: ImageView) {
-        withContext(Dispatchers.Main) {
-            setImageView(file, isDirectory, imageView)
-        }
-    }
-
     fun sort() {
         applyConfiguredSort()
     }
@@ -343,8 +337,7 @@ open class VideoExplorerListAdapter @Inject constructor(context: Context,
     /**
      * Sorts a copy on the IO scope, so data is never reordered while RecyclerView may be reading
      * it. The copy, with later additions and removals applied, is published through setFiles even
-     * when sorting throws, unless a newer listing
-     * came in meanwhile (its own sort publishes it).
+     * when sorting throws, unless a newer listing came in meanwhile (its own sort publishes it).
      */
     open fun sort(comparator: java.util.Comparator<CustomFile<*>>) {
         val listing = listings
