@@ -5,12 +5,17 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import net.schmizz.sshj.SSHClient;
+import net.schmizz.sshj.common.KeyType;
 import net.schmizz.sshj.sftp.SFTPClient;
-import net.schmizz.sshj.transport.verification.PromiscuousVerifier;
+import net.schmizz.sshj.transport.verification.OpenSSHKnownHosts;
 
+import nl.weldatec.subtitle.downloader.activities.MyApplication;
+
+import java.io.File;
 import java.io.FileFilter;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.security.PublicKey;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,8 +70,8 @@ public class Constants {
      * Connects to host ("host" or "host:port") with a password and stores the SFTP client. A client
      * still connected with the same settings is kept, with the listings that use it. Any other
      * previous client is closed once the new one is connected (or failed), so listings keep using
-     * it meanwhile. The host key is not checked: the user's own server is addressed
-     * by name and no known-hosts store exists on the device.
+     * it meanwhile. The first host key that a host shows is kept in known_hosts in the app's files;
+     * a host that shows another key later is refused.
      */
     public static synchronized void initSftpClient(String host, String username, String password) throws IOException {
         List<String> settings = Arrays.asList(host, username, password);
@@ -74,7 +79,17 @@ public class Constants {
             return;
         }
         SSHClient ssh = new SSHClient();
-        ssh.addHostKeyVerifier(new PromiscuousVerifier());
+        ssh.addHostKeyVerifier(new OpenSSHKnownHosts(new File(MyApplication.Companion.getAppContext().getFilesDir(), "known_hosts")) {
+            @Override
+            protected boolean hostKeyUnverifiableAction(String hostname, PublicKey key) {
+                try {
+                    write(new HostEntry(null, hostname, KeyType.fromKey(key), key));
+                    return true;
+                } catch (IOException e) {
+                    return false;
+                }
+            }
+        });
         try {
             int colon = host.lastIndexOf(':');
             if (colon > 0 && host.indexOf(':') == colon) {

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -40,6 +41,7 @@ import nl.weldatec.subtitle.downloader.util.Constants;
 import static nl.weldatec.subtitle.downloader.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class SftpPageTest {
@@ -155,6 +157,28 @@ public class SftpPageTest {
         waitUntil("error", () -> SftpClientStateHolder.currentState() == SftpClientState.ERROR);
         waitUntil("toast", () -> "Could not initialize SFTP connection: Please check your username/password of the SFTP settings"
                 .equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Rule: the host key a server first shows is kept; another key at the same address is refused. */
+    @Test
+    public void anotherHostKeyAtTheSameAddressIsRefused() throws Exception {
+        String host = "127.0.0.1:" + sshd.getPort();
+        Constants.initSftpClient(host, "t", "t");
+        SshServer other = SshServer.setUpDefaultServer();
+        other.setHost("127.0.0.1");
+        other.setPort(sshd.getPort());
+        other.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(new File(tmp.getRoot(), "otherkey").toPath()));
+        other.setPasswordAuthenticator((user, password, session) -> true);
+        other.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+        sshd.stop(true);
+        sshd = other;
+        sshd.start();
+        try {
+            Constants.initSftpClient(host, "t", "u");
+            fail("connected");
+        } catch (IOException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("host key"));
+        }
     }
 
     /** Rule: the uploaded subtitle is named <name>.<lang>.srt next to the video, one more dot per name taken. */
